@@ -1,0 +1,7 @@
+package com.talreria.proxy.presenters;
+
+public abstract class MDPresenter {
+
+	public abstract void onDestory();
+
+}
