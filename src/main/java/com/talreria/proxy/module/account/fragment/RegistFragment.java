@@ -16,18 +16,18 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.talreria.proxy.AppContext;
 import com.talreria.proxy.R;
 import com.talreria.proxy.api.BaseResponse;
-import com.talreria.proxy.api.callback.ApiCallback;
+import com.talreria.proxy.api.callback.BaseCallback;
 import com.talreria.proxy.api.exception.ApiException;
-import com.talreria.proxy.api.service.AccountApi;
+import com.talreria.proxy.api.remote.AccountApi;
 import com.talreria.proxy.base.BaseFragment;
-import com.talreria.proxy.event.AccountPageEvent;
-import com.talreria.proxy.presenter.CaptchaHelper;
-import com.talreria.proxy.presenter.LoginPresenter;
-import com.talreria.proxy.presenter.view.LoginView;
-import com.talreria.proxy.util.DeviceInfo;
-import com.talreria.proxy.util.HashUtil;
-import com.talreria.proxy.util.ui.ImageLoader;
-import com.talreria.proxy.util.ui.ToastUtil;
+import com.talreria.proxy.event.AccountEvent;
+import com.talreria.proxy.presenters.VerifyHelper;
+import com.talreria.proxy.presenters.LoginHelper;
+import com.talreria.proxy.presenters.view.LoginView;
+import com.talreria.proxy.util.DeviceUuidFactory;
+import com.talreria.proxy.util.MD5Util;
+import com.talreria.proxy.util.core.ImageLoader;
+import com.talreria.proxy.util.core.ToastUtil;
 import com.talreria.proxy.module.UIHelper;
 import com.talreria.proxy.widget.ButtonTimer;
 
@@ -87,7 +87,7 @@ public class RegistFragment extends BaseFragment implements LoginView {
     private String code;
     private String password;
     private String verify;
-    private LoginPresenter presenter;
+    private LoginHelper presenter;
     /**
      * This is set once login succeeds, so that focus changes fired while leaving the screen no
      * longer restyle fields.
@@ -113,13 +113,13 @@ public class RegistFragment extends BaseFragment implements LoginView {
     @Override
     public void onStart() {
         super.onStart();
-        CaptchaHelper.refresh(mIvRegistVerify);
+        VerifyHelper.getImgVerify(mIvRegistVerify);
     }
 
     @Override
     protected void initView(View view) {
         super.initView(view);
-        presenter = new LoginPresenter(this);
+        presenter = new LoginHelper(this);
 
         // On focus, a field always shows the highlighted style. On blur, it keeps that style only
         // if its trimmed text is non-empty and otherwise goes back to normal. A whitespace-only
@@ -222,9 +222,9 @@ public class RegistFragment extends BaseFragment implements LoginView {
         // The error style leaves the clear icon as it was and only recolours the phone icon and
         // the underline.
         if (style != 3) {
-            ImageLoader.loadResource(AppContext.getInstance().getApplicationContext(), right, mIvRegistClean);
+            ImageLoader.loadImage(AppContext.getInstance().getApplicationContext(), right, mIvRegistClean);
         }
-        ImageLoader.loadResource(AppContext.getInstance().getApplicationContext(), left, mIvRegistPhone);
+        ImageLoader.loadImage(AppContext.getInstance().getApplicationContext(), left, mIvRegistPhone);
         mVRegistPhone.setBackgroundColor(AppContext.getInstance().getApplicationContext().getResources().getColor(color));
     }
 
@@ -245,7 +245,7 @@ public class RegistFragment extends BaseFragment implements LoginView {
                 color = R.color.color_ff6c6c;
                 break;
         }
-        ImageLoader.loadResource(AppContext.getInstance().getApplicationContext(), left, mIvRegistPic);
+        ImageLoader.loadImage(AppContext.getInstance().getApplicationContext(), left, mIvRegistPic);
         mVRegistVerify.setBackgroundColor(AppContext.getInstance().getApplicationContext().getResources().getColor(color));
     }
 
@@ -266,7 +266,7 @@ public class RegistFragment extends BaseFragment implements LoginView {
                 color = R.color.color_ff6c6c;
                 break;
         }
-        ImageLoader.loadResource(AppContext.getInstance().getApplicationContext(), left, mIvRegistCode);
+        ImageLoader.loadImage(AppContext.getInstance().getApplicationContext(), left, mIvRegistCode);
         // This uses getActivity(), unlike the phone and captcha variants. It must only run while
         // the fragment is attached.
         mVRegistCode.setBackgroundColor(getActivity().getResources().getColor(color));
@@ -298,7 +298,7 @@ public class RegistFragment extends BaseFragment implements LoginView {
         if (style != 3) {
             mIvRegistShow.setImageDrawable(AppContext.getInstance().getApplicationContext().getResources().getDrawable(right));
         }
-        ImageLoader.loadResource(AppContext.getInstance().getApplicationContext(), left, mIvRegistPassword);
+        ImageLoader.loadImage(AppContext.getInstance().getApplicationContext(), left, mIvRegistPassword);
         mVRegistPassword.setBackgroundColor(getActivity().getResources().getColor(color));
     }
 
@@ -314,7 +314,7 @@ public class RegistFragment extends BaseFragment implements LoginView {
                 togglePasswordVisibility(mEtRegistPassword, view);
                 break;
             case R.id.iv_regist_verify:
-                CaptchaHelper.refresh(mIvRegistVerify);
+                VerifyHelper.getImgVerify(mIvRegistVerify);
                 mEtRegistVerify.setText("");
                 break;
             // The SMS code needs both the phone and the image captcha. The phone is checked first,
@@ -327,15 +327,15 @@ public class RegistFragment extends BaseFragment implements LoginView {
                         sendVerifyCode();
                     } else {
                         setVerifyStyle(3);
-                        ToastUtil.show(getActivity().getResources().getString(R.string.t_verify_null));
+                        ToastUtil.showToasts(getActivity().getResources().getString(R.string.t_verify_null));
                     }
                 } else {
                     setPhoneStyle(3);
-                    ToastUtil.show(getActivity().getResources().getString(R.string.t_input_phone));
+                    ToastUtil.showToasts(getActivity().getResources().getString(R.string.t_input_phone));
                 }
                 break;
             case R.id.tv_regist_login:
-                EventBus.getDefault().post(new AccountPageEvent(0));
+                EventBus.getDefault().post(new AccountEvent(0));
                 break;
             // The checks run in the order phone, SMS code, password, and only the first empty
             // field is flagged. The image captcha text is not re-read here.
@@ -349,15 +349,15 @@ public class RegistFragment extends BaseFragment implements LoginView {
                             submitRegister();
                         } else {
                             setPasswordStyle(3);
-                            ToastUtil.show(getActivity().getResources().getString(R.string.t_input_password));
+                            ToastUtil.showToasts(getActivity().getResources().getString(R.string.t_input_password));
                         }
                     } else {
                         setCodeStyle(3);
-                        ToastUtil.show(getActivity().getResources().getString(R.string.t_input_code));
+                        ToastUtil.showToasts(getActivity().getResources().getString(R.string.t_input_code));
                     }
                 } else {
                     setPhoneStyle(3);
-                    ToastUtil.show(getActivity().getResources().getString(R.string.t_input_phone));
+                    ToastUtil.showToasts(getActivity().getResources().getString(R.string.t_input_phone));
                 }
                 break;
         }
@@ -370,7 +370,7 @@ public class RegistFragment extends BaseFragment implements LoginView {
         // and the captcha image so that it can drive the countdown and the image itself.
         params.put("code", "rst_pass");
         params.put("verify", verify);
-        CaptchaHelper.sendCode(params, mBtRegistCode, mIvRegistVerify);
+        VerifyHelper.getPhoneCode(params, mBtRegistCode, mIvRegistVerify, null);
     }
 
     private void submitRegister() {
@@ -380,57 +380,57 @@ public class RegistFragment extends BaseFragment implements LoginView {
         // pressed, it is still null.
         params.put("verify", verify);
         params.put("promoter", "");
-        params.put("version", AppContext.getInstance().getVersionName());
+        params.put("version", AppContext.getInstance().getVersion());
         params.put("platform", "android");
-        DeviceInfo deviceInfo = new DeviceInfo(AppContext.getInstance());
+        DeviceUuidFactory deviceInfo = new DeviceUuidFactory(AppContext.getInstance());
         // The client id is a hash of the collected device info, so the same device gives the same
         // id across registrations.
-        String clientId = HashUtil.hash(deviceInfo.collect().toString());
+        String clientId = MD5Util.md5(deviceInfo.getDeviceUuid().toString());
         params.put("client_id", clientId);
         params.put("phone", phone);
         params.put("phone_code", code);
-        AccountApi.register(params, new ApiCallback<BaseResponse<Void>>() {
+        AccountApi.registPhone(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
-            public void onSuccess(BaseResponse<Void> response) {
+            public void onSucc(BaseResponse<Void> response) {
                 // Registration returns no body. On success, this logs in with the just-registered
                 // credentials, and onLoginSuccess then navigates away.
-                presenter.login(phone, password);
+                presenter.doPasswordLogin(getActivity(), phone, password, true);
             }
 
             @Override
-            public void onFailure(ApiException error) {
+            public void onFail(ApiException error) {
                 // Integer.valueOf throws NumberFormatException if the error code is not numeric.
                 // Codes are mapped to the field they blame, and every branch shows the server
                 // message.
-                switch (Integer.valueOf(error.getCode())) {
+                switch (Integer.valueOf(error.getErrCode())) {
                     case 10001:
                         setPhoneStyle(3);
-                        ToastUtil.show(error.getMsg());
+                        ToastUtil.showToasts(error.getErrMsg());
                         break;
                     case 10003:
                         setPhoneStyle(3);
-                        ToastUtil.show(error.getMsg());
+                        ToastUtil.showToasts(error.getErrMsg());
                         break;
                     case 10002:
                         setPasswordStyle(3);
-                        ToastUtil.show(error.getMsg());
+                        ToastUtil.showToasts(error.getErrMsg());
                         break;
                     case 10010:
                         setVerifyStyle(3);
-                        ToastUtil.show(error.getMsg());
+                        ToastUtil.showToasts(error.getErrMsg());
                         break;
                     case 10005:
                     case 10013:
                         setPhoneStyle(3);
-                        ToastUtil.show(error.getMsg());
+                        ToastUtil.showToasts(error.getErrMsg());
                         break;
                     case 10014:
                     case 10015:
                         setPasswordStyle(3);
-                        ToastUtil.show(error.getMsg());
+                        ToastUtil.showToasts(error.getErrMsg());
                         break;
                     default:
-                        ToastUtil.show(error.getMsg());
+                        ToastUtil.showToasts(error.getErrMsg());
                         break;
                 }
             }
@@ -449,16 +449,20 @@ public class RegistFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void loginSucc() {
         navigated = true;
         UIHelper.goMainPage(getActivity());
+    }
+
+    @Override
+    public void fixPassSucc() {
     }
 
     /**
      * Login errors are ignored here, so no field is restyled and no message is shown.
      */
     @Override
-    public void onError(int code, String message) {
+    public void loginFail(int code, String message) {
 
     }
 }

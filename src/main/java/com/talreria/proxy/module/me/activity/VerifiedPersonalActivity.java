@@ -262,7 +262,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
         }, this);
     }
     private void verifiedTo(String name,String identity) {
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("name", name);
         param.put("identity", identity);
         param.put("type", "personal");
@@ -287,7 +287,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
     }
 
     private void checkVerifiedStatus(String name, String identity) {
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("name", name);
         param.put("identity", identity);
         param.put("type", "personal");

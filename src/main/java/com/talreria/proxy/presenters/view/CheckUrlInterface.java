@@ -1,0 +1,6 @@
+package com.talreria.proxy.presenters.view;
+
+public interface CheckUrlInterface {
+
+    void onSuccess();
+}

@@ -1,0 +1,10 @@
+package com.talreria.proxy.presenters.view;
+
+public interface LoginView {
+
+    void loginSucc();
+
+    void fixPassSucc();
+
+    void loginFail(int code, String msg);
+}

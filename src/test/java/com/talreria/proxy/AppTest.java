@@ -1,0 +1,122 @@
+package com.talreria.proxy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talreria.proxy.api.callback.BaseCallback;
+import com.talreria.proxy.api.exception.ApiException;
+import com.talreria.proxy.common.URLManager;
+import com.talreria.proxy.model.AccountModel;
+import com.talreria.proxy.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: one backend stand-in per JVM, the app pointed at it, and the app's
+ * process-wide singletons reset before each test as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public abstract class AppTest {
+    protected static BackendServer server;
+
+    /** Records what the app's callback delivers. */
+    public abstract static class Capture<T> extends BaseCallback<T> {
+        public T data;
+        public ApiException error;
+        public boolean done;
+
+        @Override
+        public void onSucc(T data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onFail(ApiException e) {
+            error = e;
+            done = true;
+        }
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        if (server == null) {
+            server = new BackendServer(0).start();
+        }
+        newProcess();
+        URLManager.setBaseUrlList(Collections.singletonList(server.hostEntry()));
+        URLManager.updateBaseUrl(0);
+    }
+
+    /** Drops the app's in-memory singletons, as a restart of the app's process does. */
+    protected static void newProcess() throws Exception {
+        setStatic(URLManager.class, "mAppContext", AppContext.getInstance());
+        setStatic(AccountModel.class, "instance", null);
+        setStatic(UserModel.class, "instance", null);
+    }
+
+    @After
+    public void idleMainLooper() {
+        // ButterKnife's click debouncing is re-armed by a main-looper message.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on worker threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Starts the app from its manifest's launcher activity, as the home screen does. */
+    protected static Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    /** Waits until the activity starts another one, then creates that one as the system would. */
+    protected static Activity next(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(activityClass(started[0]), started[0]).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
