@@ -3,12 +3,21 @@ package com.talreria.proxy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talreria.proxy.api.BaseResponse;
+import com.talreria.proxy.api.remote.AccountApi;
 
 import com.talreria.proxy.api.callback.BaseCallback;
 import com.talreria.proxy.api.exception.ApiException;
 import com.talreria.proxy.common.URLManager;
 import com.talreria.proxy.model.AccountModel;
 import com.talreria.proxy.model.UserModel;
+import com.talreria.proxy.util.DeviceUuidFactory;
+import com.talreria.proxy.util.MD5Util;
+import com.talreria.proxy.util.MDUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +29,13 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +101,48 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("condition not reached in time");
+    }
+
+    /** Registers a phone as RegistActivity does: slider, SMS code, then account/reg_new_v3. */
+    protected static void register(String phone, String password) throws Exception {
+        JsonObject slide = new JsonParser().parse(server.slideResult()).getAsJsonObject();
+        Map<String, String> params = new HashMap<>();
+        params.put("num", phone);
+        params.put("code", "rst_pass");
+        params.put("verify", "");
+        params.put("sign", MDUtil.mdEncrypt("{num:" + phone + ",code:rst_pass}"));
+        params.put("token", slide.get("token").getAsString());
+        params.put("session_id", slide.get("session_id").getAsString());
+        params.put("sig", slide.get("sig").getAsString());
+        Capture<BaseResponse<Void>> code = new Capture<BaseResponse<Void>>() {};
+        AccountApi.getPhoneCodeH(params, code, "test");
+        waitFor(() -> code.done);
+        assertNull(code.error);
+
+        Map<String, String> reg = new HashMap<>();
+        reg.put("password", password);
+        reg.put("verify", "");
+        reg.put("promoter", "");
+        reg.put("version", AppContext.getInstance().getVersion());
+        reg.put("platform", "android");
+        reg.put("client_id", MD5Util.md5(new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString()));
+        reg.put("phone", phone);
+        reg.put("phone_code", server.lastSmsCode(phone));
+        reg.put("imei", "");
+        Capture<BaseResponse<Void>> done = new Capture<BaseResponse<Void>>() {};
+        AccountApi.registPhone(reg, done, "test");
+        waitFor(() -> done.done);
+        assertNull(done.error);
+    }
+
+    /** Registers the phone, starts the app and logs in on the login screen; returns the main screen. */
+    protected static Activity loginAs(String phone, String password) throws Exception {
+        register(phone, password);
+        Activity login = next(launch());
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.tv_login_submit).performClick();
+        return next(login);
     }
 
     /** Starts the app from its manifest's launcher activity, as the home screen does. */
