@@ -388,8 +388,6 @@ public class VerifiedCompanyActivity extends BaseActivity {
             @Override
             public void onSucc(BaseResponse<CheckCardEntity> response) {
                 mCardEntity = response.data;
-                // mCardEntity is set here and only here. checkVerifiedStatus reads its name and
-                // identity, so it relies on this path having run first.
                 verifiedTo(mCardEntity.getName(), mCardEntity.getIdentity());
             }
 
@@ -520,11 +518,11 @@ public class VerifiedCompanyActivity extends BaseActivity {
      */
 
     private void checkVerifiedStatus() {
-        // Sends the recognised name and identity, the uploaded licence path and certifyId
+        // Sends the entered name and identity, the uploaded licence path and certifyId
         // together. Each of these comes from an earlier step that must already have finished.
         Map<String, String> mParams = new HashMap();
-        mParams.put("name", mCardEntity.getName());
-        mParams.put("identity", mCardEntity.getIdentity());
+        mParams.put("name", mEtVerifiedName.getText().toString());
+        mParams.put("identity", mEtVerifiedCard.getText().toString());
         mParams.put("type", "company");
         mParams.put("images", imaPath);
         mParams.put("certify_id", certifyId);
