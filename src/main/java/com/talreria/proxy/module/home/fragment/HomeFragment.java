@@ -489,6 +489,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                     }
                 }).setOnRemoveCallback(() -> {
                     if (!isJump) {
+                        CommSharedUtil.getInstance(getActivity()).putInt("user_guide", 1);
                         EventBus.getDefault().post(new MainEvent(998));
                     } else {
                         EventBus.getDefault().post(new MainEvent(997));
@@ -715,7 +716,8 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
     }
 
     /**
-     * Only place 1 is shown, and its status (1 visible, else hidden) sets visibility. The view is
+     * Place 1 is the banner, its status (1 visible, else hidden) sets visibility; place 3 is the
+     * active popup. The view is
      * null-checked because the reply can arrive after the view is gone.
      */
     private void getAd() {
@@ -740,7 +742,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                             ImageLoader.displayByUrl(getActivity(), mAdList.get(i).getImgUrl(), mIvHomeOne);
                         } else {
                             if (mAdList.get(i).getPlace() == 3) {
-
+                                UIHelper.showActiveDialog(getActivity(), mAdList.get(i));
                             }
                         }
                     }
