@@ -445,7 +445,7 @@ public class BackendServer {
                 if (!phone.matches("1\\d{10}")) return fail(10001, "手机号码格式不正确");
                 if (userByPhone(phone) != null || userByName(phone) != null) return fail(10005, "该手机号已被注册");
                 if (pwd.length() < 6 || pwd.length() > 16) return fail(10002, "密码长度为6-16位");
-                if (!useSms("rst_pass", phone, r.p("phone_code"))) return fail(10004, "短信验证码错误或已过期");
+                if (!useSms("rst_pass", phone, r.p("phone_code"))) return fail(10010, "短信验证码错误或已过期");
                 User x = new User();
                 x.id = nextUid++;
                 x.username = phone;
