@@ -656,10 +656,9 @@ public class PackageFragment extends BaseAppFragment implements PayView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayEvent entity) {
         // Succ "0" is treated as a completed payment: success is broadcast with the current order
-        // id and the activity closes.
+        // id. The page lives in MainActivity, which stays open to show the new time.
         if (entity.getSucc().equals("0")){
             EventBus.getDefault().post(new PaySuccEvent("1",orderId));
-            getActivity().finish();
         }else{
             // On any other result the coupon is dropped and the coupon amount is added back into
             // the displayed total.
