@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.talreria.proxy.AppTest;
 import com.talreria.proxy.R;
 import com.talreria.proxy.model.UserModel;
+import com.talreria.proxy.module.account.activity.LoginActivity;
 import com.talreria.proxy.module.UIHelper;
 import com.talreria.proxy.module.home.dialog.SelectPayTypeDialogFragment;
 import com.talreria.proxy.module.home.dialog.WXPayDialogFragment;
@@ -71,13 +73,10 @@ public class PackageJobsTest extends AppTest {
         waitFor(() -> text(senior, R.id.tv_pay_number).equals("¥ 78") && text(only, R.id.tv_pay_number).equals("¥ 348"));
 
         senior.getView().findViewById(R.id.rl_pay_discount).performClick();
-        Activity coupons = next(main);
-        assertTrue(coupons instanceof MeActivity);
-        RecyclerView list = coupons.findViewById(R.id.rv_discount_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        tap(list, 0);
+        Activity picker = next(main);
+        tap(coupons(picker, 1), 0);
         waitFor(() -> text(senior, R.id.tv_pay_number).equals("¥ 73"));
-        assertTrue(coupons.isFinishing());
+        assertTrue(picker.isFinishing());
         assertEquals("￥5", text(senior, R.id.tv_pay_discount));
         assertEquals("¥ 348", text(only, R.id.tv_pay_number));
 
@@ -87,27 +86,56 @@ public class PackageJobsTest extends AppTest {
         ((EditText) typed.findViewById(R.id.et_discount_content)).setText("NOSUCH");
         typed.findViewById(R.id.tv_discount_confirm).performClick();
         waitFor(() -> text(senior, R.id.tv_pay_number).equals("¥ 78"));
-        assertEquals("优惠券不存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertEquals("优惠券不存在", toast());
         assertEquals("", text(senior, R.id.tv_pay_discount));
     }
 
     @Test
-    public void appPayOrdersThroughGatewayAndBillingAnswersUnpaid() throws Exception {
+    public void appPayIsUnpaidUntilMarkedThenUsedCouponIsRefusedAndFirstPayCouponApplies() throws Exception {
         String phone = "13909000003";
         Activity main = loginAs(phone, "secret03");
         main.findViewById(R.id.tv_main_package).performClick();
         Fragment senior = page(main, "2");
         waitFor(() -> text(senior, R.id.tv_pay_number).equals("¥ 78"));
+        senior.getView().findViewById(R.id.rl_pay_discount).performClick();
+        tap(coupons(next(main), 1), 0);
+        waitFor(() -> text(senior, R.id.tv_pay_number).equals("¥ 73"));
         senior.getView().findViewById(R.id.ll_pay_alipay).performClick();
         assertTrue(((CheckBox) senior.getView().findViewById(R.id.cb_pay_alipay)).isChecked());
         shadowOf(Looper.getMainLooper()).idle();
 
         senior.getView().findViewById(R.id.tv_pay_button).performClick();
         waitFor(() -> server.orderIds(phone).size() == 1);
-        // billing answers unpaid: payFial quotes again, no web page, the order stays unpaid
+        // billing answers unpaid: payFial drops the coupon and quotes again; no web page
         waitFor(() -> text(senior, R.id.tv_pay_number).equals("¥ 78"));
+        assertEquals("", text(senior, R.id.tv_pay_discount));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(BillingStandIn.pay(server.orderIds(phone).get(0), "1"));
+
+        // paid by the test: the order's coupon is used up, the first-pay coupon arrives
+        assertTrue(server.markPaid(server.orderIds(phone).get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        senior.getView().findViewById(R.id.rl_pay_discount).performClick();
+        Activity picker = next(main);
+        RecyclerView list = coupons(picker, 2);
+        tap(list, 0);
+        waitFor(() -> ShadowToast.getLatestToast() != null && toast().equals("该优惠券已失效"));
+        assertFalse(picker.isFinishing());
+        tap(list, 1);
+        waitFor(() -> text(senior, R.id.tv_pay_number).equals("¥ 68"));
+        assertEquals("￥10", text(senior, R.id.tv_pay_discount));
+    }
+
+    @Test
+    public void packageTabWithEndedSessionAsksForLoginAgain() throws Exception {
+        String phone = "13909000007";
+        Activity main = loginAs(phone, "secret07");
+        server.dropSessions(phone);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.findViewById(R.id.tv_main_package).performClick();
+        assertTrue(next(main) instanceof LoginActivity);
+        assertEquals(main.getString(R.string.userinfoend_relogin), toast());
     }
 
     @Test
@@ -193,6 +221,12 @@ public class PackageJobsTest extends AppTest {
         payTypeDialog(records).getView().findViewById(R.id.tv_pay_alipay).performClick();
         waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null
                 && rowText(list, 0, R.id.tv_pay_status).equals("已支付"));
+
+        // "buy again" on a paid order goes back to the Package tab
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_to_pay).performClick();
+        assertTrue(records.isFinishing());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.cvp_main)).getCurrentItem());
     }
 
     @Test
@@ -207,7 +241,7 @@ public class PackageJobsTest extends AppTest {
 
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_use).performClick();
         assertTrue(coupons.isFinishing());
-        assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.cvp_main)).getCurrentItem());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.cvp_main)).getCurrentItem());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -239,6 +273,19 @@ public class PackageJobsTest extends AppTest {
         waitFor(() -> (found[0] = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(UIHelper.TYPE)) != null
                 && found[0] instanceof SelectPayTypeDialogFragment && found[0].getView() != null);
         return found[0];
+    }
+
+    /** The coupon list of the DISCOUNTPACKAGE screen once it shows the given number of rows. */
+    private static RecyclerView coupons(Activity picker, int rows) throws Exception {
+        assertTrue(picker instanceof MeActivity);
+        RecyclerView list = picker.findViewById(R.id.rv_discount_list);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    /** ToastUtil's toasts carry their text in a custom view. */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     private static RecyclerView grid(Fragment page) {
