@@ -94,6 +94,7 @@ public class BackendServer {
     private final Map<String, Integer> stats = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
     private int nextUid = 10001, nextId = 1;
+    private int updateCode = Seed.UPDATE_CODE;
 
     public BackendServer(int port) {
         this.requestedPort = port;
@@ -185,6 +186,11 @@ public class BackendServer {
     /** A passed slider result, as the page gives it to injectedObject.resultBack: {"token","session_id","sig"}. */
     public synchronized String slideResult() {
         return GSON.toJson(issueSlideToken(hex(8)));
+    }
+
+    /** Sets the version code of the newest release that client/v3_check_update offers. */
+    public synchronized void setUpdateCode(int code) {
+        updateCode = code;
     }
 
     /** Marks an unpaid order paid and extends its user's time; false if unknown or already paid. */
@@ -672,7 +678,7 @@ public class BackendServer {
                 return ok(m(buyer ? "two" : "one", m("second", a[0], "package_id", a[1])));
             }
             case "client/v3_check_update": {
-                boolean newer = Seed.UPDATE_CODE > longOr(r.p("version"), 0);
+                boolean newer = updateCode > longOr(r.p("version"), 0);
                 return okCode(newer ? "1" : "0", m("desc", Seed.UPDATE_DESC, "show_version", Seed.UPDATE_VERSION,
                         "force_update", Seed.UPDATE_FORCE, "download_path", base(r) + "/download/app-" + Seed.UPDATE_VERSION + ".apk"));
             }
