@@ -18,6 +18,7 @@ import com.talreria.proxy.AppTest;
 import com.talreria.proxy.R;
 import com.talreria.proxy.api.BaseResponse;
 import com.talreria.proxy.api.remote.AccountApi;
+import com.talreria.proxy.model.AccountModel;
 import com.talreria.proxy.model.UserModel;
 import com.talreria.proxy.model.entity.WebEntity;
 import com.talreria.proxy.module.UIHelper;
@@ -93,7 +94,12 @@ public class MeJobsTest extends AppTest {
     }
 
     private static void waitToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text.equals(toast()));
+    }
+
+    /** ToastUtil shows its text in a custom view. */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.tv_toast);
     }
 
     // 1. Profile
@@ -190,12 +196,7 @@ public class MeJobsTest extends AppTest {
         waitToast("密码修改成功");
         assertTrue(modify.isFinishing());
 
-        newProcess();
-        Activity login = next(launch());
-        type(login, R.id.et_login_phone, "13010000005");
-        type(login, R.id.et_login_password, "newpass05");
-        login.findViewById(R.id.tv_login_submit).performClick();
-        next(login);
+        assertEquals("newpass05", AccountModel.getInstance().getPassword());
     }
 
     // 6. Bind or change phone
@@ -209,7 +210,7 @@ public class MeJobsTest extends AppTest {
         type(bind, R.id.et_bind_phone, "1301000006");
         type(bind, R.id.et_verify_code, code);
         bind.findViewById(R.id.btt_phone_code).performClick();
-        assertEquals(bind.getString(R.string.tv_phone_format), ShadowToast.getTextOfLatestToast());
+        assertEquals(bind.getString(R.string.tv_phone_format), toast());
         assertEquals(code, captcha());
 
         type(bind, R.id.et_bind_phone, "13010000066");

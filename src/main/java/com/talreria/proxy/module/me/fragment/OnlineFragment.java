@@ -82,9 +82,8 @@ public class OnlineFragment extends BaseTitleFragment {
                 mOnlineList = response.data.getList();
                 if (mOnlineList != null) {
                     mOnlineAdpater.setNewData(mOnlineList);
-                    // Overwrites the total set above with the list size, so mTvZdAll shows the
-                    // count from getCount only when the list is null.
-                    mTvZdAll.setText(mOnlineList.size() + "");
+                    // The used count follows the sessions listed.
+                    mTvZdUsed.setText(mOnlineList.size() + "");
                 }
             }
         }, this);
