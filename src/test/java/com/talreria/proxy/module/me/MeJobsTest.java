@@ -199,6 +199,28 @@ public class MeJobsTest extends AppTest {
         assertEquals("newpass05", AccountModel.getInstance().getPassword());
     }
 
+    @Test
+    public void passwordMismatchSendsNothingAndWrongOldPasswordKeepsCaptchaField() throws Exception {
+        Activity main = loginAs("13010000015", "secret15");
+        Activity modify = open(main, meTab(main), R.id.rl_me_account);
+        String code = captcha();
+        type(modify, R.id.et_modify_verify, code);
+        type(modify, R.id.et_modify_old_password, "secret15");
+        type(modify, R.id.et_modify_password, "newpass15");
+        type(modify, R.id.et_modify_passwords, "newpass16");
+        modify.findViewById(R.id.tv_modify_submit).performClick();
+        assertEquals(modify.getString(R.string.t_password_no), toast());
+        assertEquals(code, captcha());
+
+        type(modify, R.id.et_modify_old_password, "wrongpw15");
+        type(modify, R.id.et_modify_passwords, "newpass15");
+        shadowOf(Looper.getMainLooper()).idle();
+        modify.findViewById(R.id.tv_modify_submit).performClick();
+        waitToast("原密码错误");
+        assertEquals(code, text(modify, R.id.et_modify_verify));
+        assertFalse(modify.isFinishing());
+    }
+
     // 6. Bind or change phone
     @Test
     public void bindPhoneFromSettingsWithCaptchaAndSmsCode() throws Exception {
@@ -223,6 +245,32 @@ public class MeJobsTest extends AppTest {
         waitToast("手机号码更换成功");
         assertEquals("13010000066", UserModel.getInstance().getPhone());
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void bindPhoneWrongCaptchaRefreshesAndWrongSmsCodeKeepsPhone() throws Exception {
+        Activity main = loginAs("13010000016", "secret16");
+        Activity set = open(main, meTab(main), R.id.iv_setting);
+        Activity bind = open(set, set.getWindow().getDecorView(), R.id.rl_change_phone);
+        captcha();
+        type(bind, R.id.et_bind_phone, "13010000067");
+        type(bind, R.id.et_verify_code, "abcd");
+        bind.findViewById(R.id.btt_phone_code).performClick();
+        waitToast("请输入正确的验证码");
+        String fresh = captcha();
+        assertEquals("", text(bind, R.id.et_verify_code));
+        assertNull(server.lastSmsCode("13010000067"));
+
+        type(bind, R.id.et_verify_code, fresh);
+        shadowOf(Looper.getMainLooper()).idle();
+        bind.findViewById(R.id.btt_phone_code).performClick();
+        waitFor(() -> server.lastSmsCode("13010000067") != null);
+        type(bind, R.id.et_phone_code, "abcdef");
+        shadowOf(Looper.getMainLooper()).idle();
+        bind.findViewById(R.id.tv_bind_submit).performClick();
+        waitToast("短信验证码错误或已过期");
+        assertEquals("13010000016", UserModel.getInstance().getPhone());
+        assertFalse(bind.isFinishing());
     }
 
     // 7. About
