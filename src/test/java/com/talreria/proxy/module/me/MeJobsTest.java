@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The jobs of the Me tab (issue 10), run from MainActivity's Me tab against the backend stand-in. */
 public class MeJobsTest extends AppTest {
 
-    /** Logs in and shows the Me tab; returns its view. */
+    /** Shows the Me tab of the main screen; returns its view. */
     private static View meTab(Activity main) throws Exception {
         main.findViewById(R.id.tv_main_me).performClick();
         View[] me = new View[1];
