@@ -1,0 +1,168 @@
+package com.talreria.proxy.module.home;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.proxy.ivan.IvanVpn;
+import com.talreria.proxy.AppTest;
+import com.talreria.proxy.R;
+import com.talreria.proxy.api.BaseResponse;
+import com.talreria.proxy.api.remote.PayApi;
+import com.talreria.proxy.api.remote.UserApi;
+import com.talreria.proxy.model.entity.OrderEntity;
+import com.talreria.proxy.model.entity.UseRecordEntity;
+import com.talreria.proxy.module.home.dialog.PackageUpgradeDialogFragment;
+import com.talreria.proxy.module.home.fragment.HomeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home screen jobs of issue 8: connect, lines, switch, disconnect, timers, offline, per-app. */
+public class HomeJobsTest extends AppTest {
+
+    @After
+    public void stopEngine() {
+        IvanVpn.getInstance().stopProxy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates an order through the app's gateway call and pays it on the backend. */
+    private static void buyTime(String phone) throws Exception {
+        Map<String, String> param = new HashMap<>();
+        param.put("req_type", "2");
+        param.put("balance_flag", "false");
+        param.put("money", "30");
+        param.put("coupon", "");
+        param.put("pak_id", "1");
+        param.put("exec_type", "add_time");
+        param.put("num", "1");
+        param.put("terminal_type", "Android");
+        param.put("add_terminal", "0");
+        param.put("username", phone);
+        Capture<BaseResponse<OrderEntity>> order = new Capture<BaseResponse<OrderEntity>>() {};
+        PayApi.getGateway(param, order, "test");
+        waitFor(() -> order.done);
+        assertNull(order.error);
+        assertTrue(server.markPaid(order.data.data.getOrder()));
+    }
+
+    /** Logs a paying, verified user in; returns the main screen. */
+    private static Activity paidUser(String phone) throws Exception {
+        register(phone, "secret8");
+        Activity login = next(launch());
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("secret8");
+        ((CheckBox) login.findViewById(R.id.cb_save_pwd)).setChecked(true);
+        login.findViewById(R.id.tv_login_submit).performClick();
+        Activity main = next(login);
+        buyTime(phone);
+        server.setAuthStatus(phone, "personal", 1);
+        return main;
+    }
+
+    private static HomeFragment home(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        throw new AssertionError("no HomeFragment");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Object engine(String field) throws Exception {
+        Field f = IvanVpn.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(IvanVpn.getInstance());
+    }
+
+    /** Presses start as a user does, once the screen's first account check (1 s after it opens) is through. */
+    private static void start(Activity main) throws Exception {
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_home_start).performClick();
+    }
+
+    private static void connect(Activity main) throws Exception {
+        start(main);
+        waitFor(() -> IvanVpn.getInstance().isRunning()
+                && text(main, R.id.tv_home_status).equals(main.getString(R.string.connected)));
+    }
+
+    @Test
+    public void connectTakesRandomLineAndRecordsUseOnDisconnect() throws Exception {
+        Activity main = paidUser("13808000001");
+        connect(main);
+        assertEquals("127.0.0.1", text(main, R.id.tv_home_ip));
+        assertFalse(text(main, R.id.tv_home_area).trim().isEmpty());
+        assertEquals("13808000001", engine("username"));
+        assertEquals("secret8", engine("password"));
+        assertEquals("127.0.0.1", IvanVpn.getInstance().getProxyedIP());
+
+        main.findViewById(R.id.tv_home_disconnected).performClick();
+        settle(() -> !IvanVpn.getInstance().isRunning()
+                && text(main, R.id.tv_home_status).equals(main.getString(R.string.no_connected)));
+        settle(() -> useRecords() > 0);
+    }
+
+    @Test
+    public void userWithoutTimeGetsMessageAndPackageDialog() throws Exception {
+        Activity main = loginAs("13808000002", "secret8");
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+                .remove(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("type")).commitNow();
+        start(main);
+        waitFor(() -> hasUpgradeDialog(main));
+        assertFalse(IvanVpn.getInstance().isRunning());
+    }
+
+    /** Like waitFor, but lets the app's clock run too, so its delayed posts fire. */
+    private static void settle(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not reached in time");
+    }
+
+    /** Use records the backend holds for the logged-in user, read as the app reads them. */
+    private static int useRecords() throws Exception {
+        Capture<BaseResponse<List<UseRecordEntity>>> records = new Capture<BaseResponse<List<UseRecordEntity>>>() {};
+        UserApi.getUseRecord(records, "test");
+        long end = System.currentTimeMillis() + 5000;
+        while (!records.done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return records.data == null || records.data.data == null ? 0 : records.data.data.size();
+    }
+
+    private static boolean hasUpgradeDialog(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PackageUpgradeDialogFragment) return true;
+        }
+        return false;
+    }
+}
