@@ -2,7 +2,11 @@ package com.talreria.proxy.module.home;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,6 +22,8 @@ import com.talreria.proxy.model.entity.OrderEntity;
 import com.talreria.proxy.model.entity.UseRecordEntity;
 import com.talreria.proxy.module.home.dialog.PackageUpgradeDialogFragment;
 import com.talreria.proxy.module.home.fragment.HomeFragment;
+import com.talreria.proxy.module.line.fragment.LineListFragment;
+import com.talreria.proxy.model.UserModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -164,5 +170,58 @@ public class HomeJobsTest extends AppTest {
             if (f instanceof PackageUpgradeDialogFragment) return true;
         }
         return false;
+    }
+
+    private static LineListFragment lineList(Activity lines, String type) {
+        for (Fragment f : ((FragmentActivity) lines).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LineListFragment && type.equals(f.getArguments().getString("type"))) {
+                return (LineListFragment) f;
+            }
+        }
+        throw new AssertionError("no LineListFragment " + type);
+    }
+
+    private static int rows(Fragment f, int id) {
+        RecyclerView rv = f.getView().findViewById(id);
+        return rv.getAdapter().getItemCount();
+    }
+
+    /** Taps a row of a list as a finger does. */
+    private static void tap(Fragment f, int id, int position) {
+        RecyclerView rv = f.getView().findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void chooseLineBySearchThenRandom() throws Exception {
+        Activity main = paidUser("13808000003");
+        main.findViewById(R.id.ll_home_select_line).performClick();
+        Activity lines = next(main);
+        LineListFragment list = lineList(lines, "1");
+        settle(() -> rows(list, R.id.rv_line_list) == 7 && rows(list, R.id.rv_city_line_list) == 6);
+
+        ((EditText) list.getView().findViewById(R.id.et_search)).setText("苏州");
+        list.getView().findViewById(R.id.iv_search).performClick();
+        settle(() -> rows(list, R.id.rv_city_line_list) == 2);
+        tap(list, R.id.rv_city_line_list, 0);
+        settle(() -> lines.isFinishing() && text(main, R.id.tv_home_line_name).equals("苏州线路1"));
+
+        connect(main);
+        assertEquals("江苏 苏州", text(main, R.id.tv_home_area));
+        main.findViewById(R.id.tv_home_disconnected).performClick();
+        settle(() -> !IvanVpn.getInstance().isRunning());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_home_select_line).performClick();
+        Activity again = next(main);
+        lineList(again, "1").getView().findViewById(R.id.tv_line_random2).performClick();
+        settle(() -> again.isFinishing() && text(main, R.id.tv_home_line_name).equals(main.getString(R.string.random_line)));
+        assertNull(UserModel.getInstance().getmLine());
     }
 }
