@@ -1,7 +1,8 @@
 // Stand-in for the Ivan VPN engine (com.proxy.ivan.IvanVpn), which needs a device VPN that cannot
 // run here: a plain engine that keeps its state and reports it to the listener on the main
 // thread. startProxy reports 1 (connecting) then 2 (connected); stopProxy reports 3
-// (disconnecting) then 0 (disconnected); the exit address is the host it was given.
+// (disconnecting) then 0 (disconnected); the exit address is the host it was given, and each
+// switchProxy moves it to the next address of the host's range.
 package com.proxy.ivan;
 
 import android.os.Handler;
@@ -63,8 +64,12 @@ public class IvanVpn {
         report(0);
     }
 
-    /** Asks for a new exit; this stand-in has only the one host. */
+    /** Asks for a new exit: the next address after the current one (last part plus one). */
     public synchronized void switchProxy() {
+        if (!running || proxyedIP == null) return;
+        int dot = proxyedIP.lastIndexOf('.');
+        int last = Integer.parseInt(proxyedIP.substring(dot + 1));
+        proxyedIP = proxyedIP.substring(0, dot + 1) + (last % 254 + 1);
     }
 
     public synchronized boolean isRunning() {

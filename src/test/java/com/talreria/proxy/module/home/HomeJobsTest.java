@@ -120,11 +120,11 @@ public class HomeJobsTest extends AppTest {
     public void connectTakesRandomLineAndRecordsUseOnDisconnect() throws Exception {
         Activity main = paidUser("13808000001");
         connect(main);
-        assertEquals("127.0.0.1", text(main, R.id.tv_home_ip));
+        assertEquals(server.hostEntry().split(":")[0], text(main, R.id.tv_home_ip));
         assertFalse(text(main, R.id.tv_home_area).trim().isEmpty());
         assertEquals("13808000001", engine("username"));
         assertEquals("secret8", engine("password"));
-        assertEquals("127.0.0.1", IvanVpn.getInstance().getProxyedIP());
+        assertEquals(server.hostEntry().split(":")[0], IvanVpn.getInstance().getProxyedIP());
 
         main.findViewById(R.id.tv_home_disconnected).performClick();
         settle(() -> !IvanVpn.getInstance().isRunning()
@@ -223,5 +223,22 @@ public class HomeJobsTest extends AppTest {
         lineList(again, "1").getView().findViewById(R.id.tv_line_random2).performClick();
         settle(() -> again.isFinishing() && text(main, R.id.tv_home_line_name).equals(main.getString(R.string.random_line)));
         assertNull(UserModel.getInstance().getmLine());
+    }
+
+    @Test
+    public void switchIpShowsNewExitThenDisconnect() throws Exception {
+        Activity main = paidUser("13808000004");
+        connect(main);
+        String first = text(main, R.id.tv_home_ip);
+        main.findViewById(R.id.tv_home_restconnected).performClick();
+        settle(() -> !text(main, R.id.tv_home_ip).equals(first)
+                && text(main, R.id.tv_home_ip).equals(IvanVpn.getInstance().getProxyedIP()));
+        assertTrue(IvanVpn.getInstance().isRunning());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_home_disconnected).performClick();
+        settle(() -> !IvanVpn.getInstance().isRunning()
+                && text(main, R.id.tv_home_status).equals(main.getString(R.string.no_connected)));
+        assertEquals("- -", text(main, R.id.tv_home_ip));
     }
 }
