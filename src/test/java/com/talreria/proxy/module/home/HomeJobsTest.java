@@ -2,6 +2,7 @@ package com.talreria.proxy.module.home;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.content.ComponentName;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -22,11 +23,15 @@ import com.talreria.proxy.model.entity.OrderEntity;
 import com.talreria.proxy.model.entity.UseRecordEntity;
 import com.talreria.proxy.module.home.dialog.PackageUpgradeDialogFragment;
 import com.talreria.proxy.module.home.fragment.HomeFragment;
+import com.talreria.proxy.module.home.fragment.MeFragment;
 import com.talreria.proxy.module.line.fragment.LineListFragment;
+import com.talreria.proxy.service.TimeService;
 import com.talreria.proxy.model.UserModel;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -144,9 +149,13 @@ public class HomeJobsTest extends AppTest {
 
     /** Like waitFor, but lets the app's clock run too, so its delayed posts fire. */
     private static void settle(Callable<Boolean> condition) throws Exception {
+        settle(100, condition);
+    }
+
+    private static void settle(long stepMs, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
             if (condition.call()) return;
             Thread.sleep(20);
         }
@@ -240,5 +249,52 @@ public class HomeJobsTest extends AppTest {
         settle(() -> !IvanVpn.getInstance().isRunning()
                 && text(main, R.id.tv_home_status).equals(main.getString(R.string.no_connected)));
         assertEquals("- -", text(main, R.id.tv_home_ip));
+    }
+
+    /** Text of the app's latest toast (ToastUtil's own layout). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    private static Fragment tab(Activity main, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    /** Opens a Me entry as the user does; returns the MeActivity it starts. */
+    private static Activity me(Activity main, int entry) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        tab(main, MeFragment.class).getView().findViewById(entry).performClick();
+        return next(main);
+    }
+
+    @Test
+    public void autoSwitchTimerCountsDownAndReconnectsOnRandomLine() throws Exception {
+        // The system binds TimeService for the app: Robolectric hands out the service's own binder.
+        TimeService service = Robolectric.setupService(TimeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TimeService.class), service.onBind(null));
+        Activity main = paidUser("13808000005");
+        Activity sw = me(main, R.id.rl_me_switch);
+        sw.findViewById(R.id.ll_switch).performClick();
+        ((EditText) sw.findViewById(R.id.et_switch_times)).setText("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        sw.findViewById(R.id.tv_set_switch).performClick();
+        assertEquals("设置成功", toast());
+        assertTrue(UserModel.getInstance().isReconnect());
+        assertEquals(60, UserModel.getInstance().getReconnect());
+
+        connect(main);
+        settle(1000, () -> text(main, R.id.tv_countdown).contains("50"));
+        assertEquals(0, useRecords());
+        settle(1000, () -> useRecords() == 1 && IvanVpn.getInstance().isRunning()
+                && text(main, R.id.tv_home_status).equals(main.getString(R.string.connected)));
+
+        newProcess();
+        assertTrue(UserModel.getInstance().isReconnect());
+        assertEquals(60, UserModel.getInstance().getReconnect());
     }
 }
