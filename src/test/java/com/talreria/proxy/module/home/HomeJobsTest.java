@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.app.FragmentActivity;
@@ -296,5 +297,52 @@ public class HomeJobsTest extends AppTest {
         newProcess();
         assertTrue(UserModel.getInstance().isReconnect());
         assertEquals(60, UserModel.getInstance().getReconnect());
+    }
+
+    /** Sets an offline mode on Me → DROPPED and submits; returns the screen. */
+    private static Activity dropped(Activity main, int mode, String count) throws Exception {
+        Activity set = me(main, R.id.rl_me_dropped);
+        set.findViewById(mode).performClick();
+        if (count != null) {
+            EditText num = set.findViewById(R.id.et_recon_num);
+            num.requestFocus();
+            for (char c : count.toCharArray()) {
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(c));
+                num.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                num.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        set.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return set;
+    }
+
+    @Test
+    public void offlineModesAreSavedAndReachTheEngine() throws Exception {
+        Activity main = paidUser("13808000006");
+        assertTrue(dropped(main, R.id.rl_dropped, null).isFinishing());
+        assertEquals(1, UserModel.getInstance().getIsOutLine());
+        assertTrue(UserModel.getInstance().isDropped());
+        assertTrue(IvanVpn.getInstance().getStatus());
+
+        assertTrue(dropped(main, R.id.rl_back, null).isFinishing());
+        assertEquals(2, UserModel.getInstance().getIsOutLine());
+        assertFalse(UserModel.getInstance().isDropped());
+        assertFalse(IvanVpn.getInstance().getStatus());
+
+        // Reconnect needs a count; the field takes digits only.
+        assertFalse(dropped(main, R.id.rl_reconnect, "").isFinishing());
+        assertEquals("请设置重连次数", toast());
+        assertEquals(2, UserModel.getInstance().getIsOutLine());
+        assertTrue(dropped(main, R.id.rl_reconnect, "a4x").isFinishing());
+        assertEquals(3, UserModel.getInstance().getIsOutLine());
+        assertEquals(4, UserModel.getInstance().getReConnectNum());
+        assertFalse(IvanVpn.getInstance().getStatus());
+
+        newProcess();
+        assertEquals(3, UserModel.getInstance().getIsOutLine());
+        assertTrue(UserModel.getInstance().isDropped());
+        assertEquals(4, UserModel.getInstance().getReConnectNum());
     }
 }
