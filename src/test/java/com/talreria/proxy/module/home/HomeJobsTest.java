@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.proxy.ivan.AppProxyManager;
 import com.proxy.ivan.IvanVpn;
 import com.talreria.proxy.AppTest;
 import com.talreria.proxy.R;
@@ -196,12 +197,17 @@ public class HomeJobsTest extends AppTest {
         return rv.getAdapter().getItemCount();
     }
 
+    /** Lays a list out and returns its row at position. */
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
     /** Taps a row of a list as a finger does. */
     private static void tap(Fragment f, int id, int position) {
         RecyclerView rv = f.getView().findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        View row = rv.getLayoutManager().findViewByPosition(position);
+        View row = row(rv, position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -344,5 +350,32 @@ public class HomeJobsTest extends AppTest {
         assertEquals(3, UserModel.getInstance().getIsOutLine());
         assertTrue(UserModel.getInstance().isDropped());
         assertEquals(4, UserModel.getInstance().getReConnectNum());
+    }
+
+    @Test
+    public void perAppProxyListsChosenAppsAndHomeShowsIt() throws Exception {
+        Activity main = paidUser("13808000007");
+        assertEquals("指定应用[关]", text(main, R.id.tv_assign));
+        Activity status = me(main, R.id.rl_me_assign);
+        status.findViewById(R.id.iv_switch_select).performClick();
+        Activity add = next(status);
+        RecyclerView apps = add.findViewById(R.id.rv_buy_list);
+        int browser = apps.getAdapter().getItemCount() - 1;
+        assertEquals("浏览器", ((TextView) row(apps, browser).findViewById(R.id.tv_app_name)).getText().toString());
+        row(apps, browser).performClick();
+        row(apps, browser).performClick();
+        assertFalse(AppProxyManager.Instance.isAppProxy("com.android.browser"));
+        row(apps, browser).performClick();
+        assertTrue(AppProxyManager.Instance.isAppProxy("com.android.browser"));
+
+        Activity again = me(main, R.id.rl_me_assign);
+        assertTrue(again.findViewById(R.id.iv_switch_select).isSelected());
+        RecyclerView chosen = again.findViewById(R.id.rv_app_list);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        assertEquals("浏览器", ((TextView) row(chosen, 0).findViewById(R.id.tv_app_name)).getText().toString());
+
+        newProcess();
+        Activity restarted = next(launch());
+        assertEquals("指定应用[开]", text(restarted, R.id.tv_assign));
     }
 }
