@@ -30,7 +30,9 @@ import com.talreria.proxy.module.line.fragment.LineListFragment;
 import com.talreria.proxy.service.TimeService;
 import com.talreria.proxy.model.UserModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +54,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home screen jobs of issue 8: connect, lines, switch, disconnect, timers, offline, per-app. */
 public class HomeJobsTest extends AppTest {
+
+    /** A new process has a new EventBus: screens of earlier tests must not receive this test's events. */
+    @Before
+    public void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @After
     public void stopEngine() {
@@ -214,20 +224,31 @@ public class HomeJobsTest extends AppTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    @Test
-    public void chooseLineBySearchThenRandom() throws Exception {
-        Activity main = paidUser("13808000003");
+    /** Home → select line → tab lists load → search a city → pick its first line; back home. */
+    private static void pickCity(Activity main, String city) throws Exception {
         main.findViewById(R.id.ll_home_select_line).performClick();
         Activity lines = next(main);
         LineListFragment list = lineList(lines, "1");
         settle(() -> rows(list, R.id.rv_line_list) == 7 && rows(list, R.id.rv_city_line_list) == 6);
 
-        ((EditText) list.getView().findViewById(R.id.et_search)).setText("苏州");
+        EditText search = list.getView().findViewById(R.id.et_search);
+        search.setText("拉萨");
+        list.getView().findViewById(R.id.iv_search).performClick();
+        settle(() -> "暂无此城市线路".equals(toast()));
+        assertEquals(6, rows(list, R.id.rv_city_line_list));
+
+        search.setText(city);
+        shadowOf(Looper.getMainLooper()).idle();
         list.getView().findViewById(R.id.iv_search).performClick();
         settle(() -> rows(list, R.id.rv_city_line_list) == 2);
         tap(list, R.id.rv_city_line_list, 0);
-        settle(() -> lines.isFinishing() && text(main, R.id.tv_home_line_name).equals("苏州线路1"));
+        settle(() -> lines.isFinishing() && text(main, R.id.tv_home_line_name).equals(city + "线路1"));
+    }
 
+    @Test
+    public void chooseLineBySearchThenRandom() throws Exception {
+        Activity main = paidUser("13808000003");
+        pickCity(main, "苏州");
         connect(main);
         assertEquals("江苏 苏州", text(main, R.id.tv_home_area));
         main.findViewById(R.id.tv_home_disconnected).performClick();
@@ -246,6 +267,10 @@ public class HomeJobsTest extends AppTest {
         Activity main = paidUser("13808000004");
         connect(main);
         String first = text(main, R.id.tv_home_ip);
+        main.findViewById(R.id.ll_home_select_line).performClick();
+        assertEquals(main.getString(R.string.select_line_fist_disconnect), toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_home_restconnected).performClick();
         settle(() -> !text(main, R.id.tv_home_ip).equals(first)
                 && text(main, R.id.tv_home_ip).equals(IvanVpn.getInstance().getProxyedIP()));
@@ -278,13 +303,12 @@ public class HomeJobsTest extends AppTest {
         return next(main);
     }
 
-    @Test
-    public void autoSwitchTimerCountsDownAndReconnectsOnRandomLine() throws Exception {
+    /** Me → SWITCH: turns the timer on with one minute. */
+    private static void timerOn(Activity main) throws Exception {
         // The system binds TimeService for the app: Robolectric hands out the service's own binder.
         TimeService service = Robolectric.setupService(TimeService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), TimeService.class), service.onBind(null));
-        Activity main = paidUser("13808000005");
         Activity sw = me(main, R.id.rl_me_switch);
         sw.findViewById(R.id.ll_switch).performClick();
         ((EditText) sw.findViewById(R.id.et_switch_times)).setText("1");
@@ -293,11 +317,16 @@ public class HomeJobsTest extends AppTest {
         assertEquals("设置成功", toast());
         assertTrue(UserModel.getInstance().isReconnect());
         assertEquals(60, UserModel.getInstance().getReconnect());
+    }
 
+    @Test
+    public void autoSwitchTimerCountsDownAndReconnectsOnRandomLine() throws Exception {
+        Activity main = paidUser("13808000005");
+        timerOn(main);
         connect(main);
         settle(1000, () -> text(main, R.id.tv_countdown).contains("50"));
-        assertEquals(0, useRecords());
-        settle(1000, () -> useRecords() == 1 && IvanVpn.getInstance().isRunning()
+        int before = useRecords();
+        settle(1000, () -> useRecords() == before + 1 && IvanVpn.getInstance().isRunning()
                 && text(main, R.id.tv_home_status).equals(main.getString(R.string.connected)));
 
         newProcess();
@@ -377,5 +406,23 @@ public class HomeJobsTest extends AppTest {
         newProcess();
         Activity restarted = next(launch());
         assertEquals("指定应用[开]", text(restarted, R.id.tv_assign));
+    }
+
+    @Test
+    public void autoSwitchTimerOnChosenLineSwitchesExitWithoutStopping() throws Exception {
+        Activity main = paidUser("13808000008");
+        pickCity(main, "青岛");
+        timerOn(main);
+        connect(main);
+        String first = text(main, R.id.tv_home_ip);
+        boolean[] stopped = {false};
+        settle(1000, () -> {
+            stopped[0] |= !IvanVpn.getInstance().isRunning();
+            return !text(main, R.id.tv_home_ip).equals(first)
+                    && text(main, R.id.tv_home_status).equals(main.getString(R.string.connected));
+        });
+        assertFalse(stopped[0]);
+        assertEquals("山东 青岛", text(main, R.id.tv_home_area));
+        assertEquals(IvanVpn.getInstance().getProxyedIP(), text(main, R.id.tv_home_ip));
     }
 }
