@@ -235,6 +235,12 @@ public class BackendServer {
         return n;
     }
 
+    /** Deletes every message the user can see, as the user's own inbox clean-up would. */
+    public synchronized void deleteMessages(String username) {
+        User u = userByName(username);
+        for (Msg x : messages) if (x.user == null || x.user == u) u.deleted.add(x.id);
+    }
+
     /** Session ids of a user, oldest first. */
     public synchronized List<String> sessionIds(String username) {
         List<String> ids = new ArrayList<>();
@@ -626,7 +632,7 @@ public class BackendServer {
                 List<Object> out = new ArrayList<>();
                 for (int i = messages.size() - 1; i >= 0; i--) {
                     Msg x = messages.get(i);
-                    if (x.user != null && x.user != u) continue;
+                    if ((x.user != null && x.user != u) || u.deleted.contains(x.id)) continue;
                     out.add(m("title", x.title, "content", x.content, "send_date", String.valueOf(x.sent / 1000)));
                     u.read.add(x.id);
                 }
@@ -944,7 +950,7 @@ public class BackendServer {
 
     private int unread(User u) {
         int n = 0;
-        for (Msg x : messages) if ((x.user == null || x.user == u) && !u.read.contains(x.id)) n++;
+        for (Msg x : messages) if ((x.user == null || x.user == u) && !u.read.contains(x.id) && !u.deleted.contains(x.id)) n++;
         return n;
     }
 
@@ -1086,7 +1092,7 @@ public class BackendServer {
         String username, phone, password, showName, token, clientId, imei, promoter;
         long created, expireAt;
         boolean trialUsed;
-        final Set<Integer> read = new HashSet<>();
+        final Set<Integer> read = new HashSet<>(), deleted = new HashSet<>();
     }
 
     private static final class Session {

@@ -124,13 +124,17 @@ public class MeJobsTest extends AppTest {
 
     // 2. Messages
     @Test
-    public void messagesListNewestFirstWithDates() throws Exception {
+    public void messagesListNewestFirstWithDatesOrEmptyView() throws Exception {
         Activity main = loginAs("13010000002", "secret02");
         Activity messages = open(main, meTab(main), R.id.rl_me_message);
         View first = row(messages, R.id.rv_message_list, 0);
         assertEquals("欢迎使用", text(first, R.id.tv_message_title));
         assertTrue(text(first, R.id.tv_message_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(View.GONE, messages.findViewById(R.id.ll_message_null).getVisibility());
+
+        server.deleteMessages("13010000002");
+        Activity none = open(main, meTab(main), R.id.rl_me_message);
+        waitFor(() -> none.findViewById(R.id.ll_message_null).getVisibility() == View.VISIBLE);
     }
 
     // 3. Use records
