@@ -1,16 +1,6 @@
 package com.talreria.proxy.module.home.dialog;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.talreria.proxy.R;
 import com.talreria.proxy.model.entity.VipDiscountEntity;
@@ -18,7 +8,7 @@ import com.talreria.proxy.model.entity.VipDiscountEntity;
 /**
  * 专属优惠卷 notice with a close (VipDiscountEntity carries no readable member).
  */
-public class GeneralDiscountDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
+public class GeneralDiscountDialogFragment extends NoticeDialogFragment {
 
     public static GeneralDiscountDialogFragment newInstance(VipDiscountEntity entity) {
         Bundle args = new Bundle();
@@ -27,33 +17,13 @@ public class GeneralDiscountDialogFragment extends DialogFragment implements Dia
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_notice, container, false);
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawableResource(R.color.reveal_five);
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes(params);
-        getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
-        getDialog().setOnKeyListener(this);
-        ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.app_vip_discount_title);
-        ((TextView) view.findViewById(R.id.tv_content)).setText(R.string.app_vip_discount_content);
-        view.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        return view;
+    protected CharSequence title() {
+        return getString(R.string.app_vip_discount_title);
     }
 
     @Override
-    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK;
+    protected CharSequence content() {
+        return getString(R.string.app_vip_discount_content);
     }
 }

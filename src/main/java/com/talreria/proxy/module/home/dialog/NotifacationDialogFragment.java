@@ -1,23 +1,13 @@
 package com.talreria.proxy.module.home.dialog;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.talreria.proxy.R;
 
 /**
  * 去通知设置: asks the user to turn on notifications, with a close.
  */
-public class NotifacationDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
+public class NotifacationDialogFragment extends NoticeDialogFragment {
 
     public static NotifacationDialogFragment newInstance() {
         Bundle args = new Bundle();
@@ -26,33 +16,13 @@ public class NotifacationDialogFragment extends DialogFragment implements Dialog
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_notice, container, false);
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawableResource(R.color.reveal_five);
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes(params);
-        getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
-        getDialog().setOnKeyListener(this);
-        ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.app_notifacation_title);
-        ((TextView) view.findViewById(R.id.tv_content)).setText(R.string.app_notifacation_content);
-        view.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        return view;
+    protected CharSequence title() {
+        return getString(R.string.app_notifacation_title);
     }
 
     @Override
-    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK;
+    protected CharSequence content() {
+        return getString(R.string.app_notifacation_content);
     }
 }
