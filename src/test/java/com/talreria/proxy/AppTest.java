@@ -4,20 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talreria.proxy.api.BaseResponse;
 import com.talreria.proxy.api.remote.AccountApi;
+import com.talreria.proxy.api.remote.PayApi;
 
 import com.talreria.proxy.api.callback.BaseCallback;
 import com.talreria.proxy.api.exception.ApiException;
 import com.talreria.proxy.common.URLManager;
 import com.talreria.proxy.model.AccountModel;
 import com.talreria.proxy.model.UserModel;
+import com.talreria.proxy.model.entity.OrderEntity;
 import com.talreria.proxy.util.DeviceUuidFactory;
 import com.talreria.proxy.util.MD5Util;
 import com.talreria.proxy.util.MDUtil;
+import com.talreria.proxy.util.core.ToastUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -36,6 +42,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +89,33 @@ public abstract class AppTest {
         setStatic(URLManager.class, "mAppContext", AppContext.getInstance());
         setStatic(AccountModel.class, "instance", null);
         setStatic(UserModel.class, "instance", null);
+        setStatic(ToastUtil.class, "lastToast", "");
+    }
+
+    /** Text of the app's latest toast: ToastUtil shows it in its own layout. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** Buys a package as PackageFragment does; only the test marks the order paid on the backend. */
+    protected static void buyTime(String phone) throws Exception {
+        Map<String, String> param = new HashMap<>();
+        param.put("req_type", "2");
+        param.put("balance_flag", "false");
+        param.put("money", "30");
+        param.put("coupon", "");
+        param.put("pak_id", "1");
+        param.put("exec_type", "add_time");
+        param.put("num", "1");
+        param.put("terminal_type", "Android");
+        param.put("add_terminal", "0");
+        param.put("username", phone);
+        Capture<BaseResponse<OrderEntity>> order = new Capture<BaseResponse<OrderEntity>>() {};
+        PayApi.getGateway(param, order, "test");
+        waitFor(() -> order.done);
+        assertNull(order.error);
+        assertTrue(server.markPaid(order.data.data.getOrder()));
     }
 
     @After

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.talreria.proxy.AppTest;
 import com.talreria.proxy.R;
@@ -21,13 +19,9 @@ import com.talreria.proxy.module.account.fragment.ForgetActivity;
 import com.talreria.proxy.module.main.MainActivity;
 import com.talreria.proxy.util.DeviceUuidFactory;
 import com.talreria.proxy.util.YzmJavascriptInterface;
-import com.talreria.proxy.util.core.ToastUtil;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -46,19 +40,6 @@ public class AccountJobsTest extends AppTest {
     private static void click(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
-    }
-
-    /** ToastUtil shows a custom view; a repeat within 2 s is dropped, so that memory is reset per test. */
-    @Before
-    public void forgetLastToast() throws Exception {
-        Field last = ToastUtil.class.getDeclaredField("lastToast");
-        last.setAccessible(true);
-        last.set(null, "");
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** Idles for a while so that a request sent by mistake would have answered. */

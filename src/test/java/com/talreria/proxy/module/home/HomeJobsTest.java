@@ -19,9 +19,7 @@ import com.proxy.ivan.IvanVpn;
 import com.talreria.proxy.AppTest;
 import com.talreria.proxy.R;
 import com.talreria.proxy.api.BaseResponse;
-import com.talreria.proxy.api.remote.PayApi;
 import com.talreria.proxy.api.remote.UserApi;
-import com.talreria.proxy.model.entity.OrderEntity;
 import com.talreria.proxy.model.entity.UseRecordEntity;
 import com.talreria.proxy.module.home.dialog.PackageUpgradeDialogFragment;
 import com.talreria.proxy.module.home.fragment.HomeFragment;
@@ -36,18 +34,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,26 +61,6 @@ public class HomeJobsTest extends AppTest {
     public void stopEngine() {
         IvanVpn.getInstance().stopProxy();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Creates an order through the app's gateway call and pays it on the backend. */
-    private static void buyTime(String phone) throws Exception {
-        Map<String, String> param = new HashMap<>();
-        param.put("req_type", "2");
-        param.put("balance_flag", "false");
-        param.put("money", "30");
-        param.put("coupon", "");
-        param.put("pak_id", "1");
-        param.put("exec_type", "add_time");
-        param.put("num", "1");
-        param.put("terminal_type", "Android");
-        param.put("add_terminal", "0");
-        param.put("username", phone);
-        Capture<BaseResponse<OrderEntity>> order = new Capture<BaseResponse<OrderEntity>>() {};
-        PayApi.getGateway(param, order, "test");
-        waitFor(() -> order.done);
-        assertNull(order.error);
-        assertTrue(server.markPaid(order.data.data.getOrder()));
     }
 
     /** Logs a paying, verified user in; returns the main screen. */
@@ -281,12 +255,6 @@ public class HomeJobsTest extends AppTest {
         settle(() -> !IvanVpn.getInstance().isRunning()
                 && text(main, R.id.tv_home_status).equals(main.getString(R.string.no_connected)));
         assertEquals("- -", text(main, R.id.tv_home_ip));
-    }
-
-    /** Text of the app's latest toast (ToastUtil's own layout). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     private static Fragment tab(Activity main, Class<?> type) {

@@ -28,7 +28,6 @@ import com.talreria.proxy.util.DeviceUuidFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -95,11 +94,6 @@ public class MeJobsTest extends AppTest {
 
     private static void waitToast(String text) throws Exception {
         waitFor(() -> text.equals(toast()));
-    }
-
-    /** ToastUtil shows its text in a custom view. */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.tv_toast);
     }
 
     // 1. Profile

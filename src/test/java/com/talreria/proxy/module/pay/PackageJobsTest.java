@@ -283,11 +283,6 @@ public class PackageJobsTest extends AppTest {
         return list;
     }
 
-    /** ToastUtil's toasts carry their text in a custom view. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     private static RecyclerView grid(Fragment page) {
         return page.getView().findViewById(R.id.rv_package_list);
     }

@@ -12,10 +12,6 @@ import android.widget.TextView;
 import com.talreria.proxy.AppTest;
 import com.talreria.proxy.R;
 import com.talreria.proxy.module.home.dialog.AppVerifiedDialog;
-import com.talreria.proxy.api.BaseResponse;
-import com.talreria.proxy.api.remote.PayApi;
-import com.talreria.proxy.model.UserModel;
-import com.talreria.proxy.model.entity.OrderEntity;
 import com.talreria.proxy.module.home.fragment.HomeFragment;
 import com.talreria.proxy.module.home.fragment.MeFragment;
 import com.talreria.proxy.module.me.activity.VerifiedCompanyActivity;
@@ -23,18 +19,13 @@ import com.talreria.proxy.module.me.activity.VerifiedPersonalActivity;
 import com.talreria.proxy.util.language.CommSharedUtil;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,42 +157,17 @@ public class VerifiedJobsTest extends AppTest {
         return null;
     }
 
-    /** Buys a package as PackageFragment.getOrderId does; only the test marks it paid. */
-    static void buyAndPay(String phone) throws Exception {
-        Map<String, String> param = new HashMap<>();
-        param.put("req_type", "2");
-        param.put("balance_flag", "false");
-        param.put("money", "30");
-        param.put("coupon", "");
-        param.put("pak_id", "1");
-        param.put("exec_type", "add_time");
-        param.put("num", "1");
-        param.put("terminal_type", "Android");
-        param.put("add_terminal", "0");
-        param.put("username", UserModel.getInstance().getUsername());
-        Capture<BaseResponse<OrderEntity>> order = new Capture<BaseResponse<OrderEntity>>() {};
-        PayApi.getGateway(param, order, "test");
-        waitFor(() -> order.done);
-        assertNull(order.error);
-        assertTrue(server.markPaid(order.data.data.getOrder()));
-    }
-
     @Test
     public void payingUnverifiedUserGetsVerifyDialogInsteadOfConnecting() throws Exception {
         String phone = "13111000004";
         Activity main = loginAs(phone, "secret04");
-        buyAndPay(phone);
+        buyTime(phone);
         HomeFragment home = home(main);
         home.getView().findViewById(R.id.rl_home_start).performClick();
         waitFor(() -> findDialog(main) != null);
         assertTrue(home.getView().findViewById(R.id.rl_home_start).isEnabled());
         assertEquals("false", CommSharedUtil.getInstance(main).getString("verified_status"));
         assertFalse((Boolean) field(home, "isBtnStart"));
-    }
-
-    /** ToastUtil shows its text in a custom view. */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     static android.app.Instrumentation getInstrumentation() {
