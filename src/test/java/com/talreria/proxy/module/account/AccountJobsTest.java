@@ -162,6 +162,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void registerOpensMainWithGuide() throws Exception {
         Activity regist = registPage();
+        assertFalse(regist.findViewById(R.id.et_regist_verify).isShown());
         type(regist, R.id.et_regist_phone, "13707000003");
         click(regist, R.id.bt_regist_code);
         assertEquals(str(R.string.verity_isnot_null), toast());

@@ -315,6 +315,11 @@ public class MeJobsTest extends AppTest {
             View dialog = updateDialog(main);
             assertEquals("当前已经是最新版本", text(dialog, R.id.tv_update_content));
             assertEquals(View.GONE, dialog.findViewById(R.id.rl_updata).getVisibility());
+            assertTrue(dialog.findViewById(R.id.iv_update_close).isShown());
+            dialog.findViewById(R.id.iv_update_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+                assertFalse(f instanceof AppUpdateDialogFragment);
         } finally {
             server.setUpdateCode(2);
         }

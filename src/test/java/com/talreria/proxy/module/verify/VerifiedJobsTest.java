@@ -148,6 +148,10 @@ public class VerifiedJobsTest extends AppTest {
         server.setAuthStatus(phone, "company", -1);
         Activity failed = org.robolectric.Robolectric.buildActivity(VerifiedCompanyActivity.class).setup().get();
         waitFor(() -> shown(failed, R.id.ll_verified_failed));
+        shadowOf(Looper.getMainLooper()).idle();
+        failed.findViewById(R.id.tv_verified_again).performClick();
+        waitFor(() -> shown(failed, R.id.ll_no_verified));
+        assertFalse(shown(failed, R.id.ll_verified_failed));
     }
 
     static HomeFragment home(Activity main) {

@@ -649,15 +649,13 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 topList.get(i).setBackgroundResource(R.drawable.account_btn_ce_bg);
                 topTextList.get(i).setTextColor(ContextCompat.getColor(this, R.color.color_cecece));
             }
-            // topList holds five items but contentList holds six, so the loop hides only
-            // contentList indexes 0 to 4.
             contentList.get(i).setVisibility(View.GONE);
         }
+        // The sixth panel, past topList's five, is hidden here.
+        mLlVerifiedFailed.setVisibility(View.GONE);
         // contentList holds six entries and maps step straight to its index. Index 0 and 1 both
         // point at mLlNoVerified, so steps 0 and 1 show the same panel, and steps 2 to 5 are
-        // mLlYyzz, mLlPersonVerified, mLlVerifiedSuccess and mLlVerifiedFailed. Only the first
-        // five are hidden by the loop above, so the failed panel stays as it was unless step 5
-        // shows it.
+        // mLlYyzz, mLlPersonVerified, mLlVerifiedSuccess and mLlVerifiedFailed.
         contentList.get(step).setVisibility(View.VISIBLE);
         // There are eight connector views between five badges, two per gap, so step times two
         // gives the number to fill. For example, step 2 fills connectors 0 to 3, and step 4 fills
