@@ -110,7 +110,7 @@ public class BackendServer {
             k.top = (Boolean) p[7];
             packages.put(k.id, k);
         }
-        int id = 1000;
+        int id = 1000, ipNum = 1; // 127.0.0.1 is 全国混拨's
         for (Object[] kind : Seed.LINE_KINDS) {
             List<Line> list = new ArrayList<>();
             for (String[] prov : Seed.PROVINCES) {
@@ -122,6 +122,7 @@ public class BackendServer {
                         l.city = prov[c];
                         l.name = prov[c] + kind[1] + n;
                         l.isStatic = kind[0].equals("static");
+                        l.ip = "127.0.0." + ++ipNum;
                         l.load = 10 + (id * 37) % 50;
                         list.add(l);
                     }
@@ -534,7 +535,7 @@ public class BackendServer {
             }
             case "server/line_list_new": {
                 String kind = r.p("is_alone").equals("1") ? "exclusive" : r.p("is_hun").equals("1") ? "hun"
-                        : r.p("is_all").equals("2") ? "dynamic" : r.p("is_static").equals("true") ? "static" : "advanced";
+                        : r.p("is_static").equals("true") ? "static" : r.p("is_all").equals("2") ? "dynamic" : "advanced";
                 List<Object> out = new ArrayList<>();
                 if (kind.equals("hun")) {
                     out.add(m("province", "全国", "serv_list", Collections.singletonList(
@@ -611,7 +612,8 @@ public class BackendServer {
             case "account/online_list_v2": {
                 List<Object> list = new ArrayList<>();
                 for (Session s : sessions.values())
-                    if (s.user == u) list.add(m("login_ip", s.loginIp, "platform", s.platform));
+                    if (s.user == u) // the caller's own session first: OnlineAdapter labels row 0 当前设备
+                        list.add(s.sid.equals(r.h("zm-session-id")) ? 0 : list.size(), m("login_ip", s.loginIp, "platform", s.platform));
                 return ok(m("count", allowedTerminals(u), "num", list.size(), "list", list));
             }
             case "ucenter/use_records": {
@@ -672,7 +674,7 @@ public class BackendServer {
                     int count = 0;
                     for (Pkg k : packages.values()) if (k.type.equals(pkgType)) count++;
                     List<Object> pk = new ArrayList<>(), pendant = new ArrayList<>();
-                    for (Object[] a : Seed.ADS_PAY_PACKAGE) if ((Integer) a[1] <= count) pk.add(ad(r, a));
+                    for (Object[] a : Seed.ADS_PAY_PACKAGE) if ((Integer) a[1] <= count || (Integer) a[1] > 100) pk.add(ad(r, a));
                     for (Object[] a : Seed.ADS_PAY_PENDANT) if ((Integer) a[1] <= count) pendant.add(ad(r, a));
                     return ok(m("top", ad(r, Seed.AD_PAY_TOP), "package", pk, "package_new_pendant", pendant));
                 }
@@ -884,7 +886,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> line(Line l) {
-        return m("id", l.id, "name", l.name, "ip", "127.0.0.1", "province", l.province, "city", l.city,
+        return m("id", l.id, "name", l.name, "ip", l.ip, "province", l.province, "city", l.city,
                 "route_load", (l.load + usesLastHour(l.id)) + "%", "is_static", l.isStatic);
     }
 
@@ -1112,7 +1114,7 @@ public class BackendServer {
     }
 
     private static final class Line {
-        String id, name, province, city;
+        String id, name, province, city, ip;
         boolean isStatic;
         int load;
     }

@@ -65,12 +65,16 @@ final class Seed {
             {"2", 3, 1, "ad_index_3", "1", "/page/help"},
     };
     static final Object[] AD_PAY_TOP = {"10", 1, 1, "ad_pay_top", "2", "package"};
-    // places count from 1 in the package list of that type; places beyond it are left out
+    // places count from 1 in the package list of that type; places beyond it are left out, except
+    // 101-199, the recommend grid under the packages
     static final Object[][] ADS_PAY_PACKAGE = {
             {"11", 2, 1, "ad_pay_hot", "2", "package"},
+            {"12", 101, 1, "ad_recommend_1", "2", "package"},
+            {"13", 102, 1, "ad_recommend_2", "1", "/page/help"},
     };
+    // place 3 is the top package, which draws no pendant
     static final Object[][] ADS_PAY_PENDANT = {
-            {"21", 3, 1, "ad_pendant_best", "2", "package"},
+            {"21", 1, 1, "ad_pendant_best", "2", "package"},
     };
     static final Object[] AD_USER = {"30", 1, 1, "ad_user", "1", "/page/help"};
 

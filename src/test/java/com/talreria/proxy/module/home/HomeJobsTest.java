@@ -111,11 +111,11 @@ public class HomeJobsTest extends AppTest {
     public void connectTakesRandomLineAndRecordsUseOnDisconnect() throws Exception {
         Activity main = paidUser("13808000001");
         connect(main);
-        assertEquals(server.hostEntry().split(":")[0], text(main, R.id.tv_home_ip));
+        assertTrue(text(main, R.id.tv_home_ip).startsWith("127.0.0."));
         assertFalse(text(main, R.id.tv_home_area).trim().isEmpty());
         assertEquals("13808000001", engine("username"));
         assertEquals("secret8", engine("password"));
-        assertEquals(server.hostEntry().split(":")[0], IvanVpn.getInstance().getProxyedIP());
+        assertEquals(text(main, R.id.tv_home_ip), IvanVpn.getInstance().getProxyedIP());
 
         main.findViewById(R.id.tv_home_disconnected).performClick();
         settle(() -> !IvanVpn.getInstance().isRunning()
@@ -234,6 +234,22 @@ public class HomeJobsTest extends AppTest {
         lineList(again, "1").getView().findViewById(R.id.tv_line_random2).performClick();
         settle(() -> again.isFinishing() && text(main, R.id.tv_home_line_name).equals(main.getString(R.string.random_line)));
         assertNull(UserModel.getInstance().getmLine());
+    }
+
+    @Test
+    public void staticTabSearchPicksAStaticLine() throws Exception {
+        Activity main = paidUser("13808000009");
+        main.findViewById(R.id.ll_home_select_line).performClick();
+        Activity lines = next(main);
+        LineListFragment list = lineList(lines, "1");
+        settle(() -> rows(list, R.id.rv_line_list) == 7);
+        list.getView().findViewById(R.id.rl_left_three).performClick();
+        settle(() -> rows(list, R.id.rv_city_line_list) == 3);
+        ((EditText) list.getView().findViewById(R.id.et_search)).setText("成都");
+        list.getView().findViewById(R.id.iv_search).performClick();
+        settle(() -> rows(list, R.id.rv_city_line_list) == 1);
+        tap(list, R.id.rv_city_line_list, 0);
+        settle(() -> lines.isFinishing() && text(main, R.id.tv_home_line_name).equals("成都静态1"));
     }
 
     @Test

@@ -57,6 +57,7 @@ public class PackageJobsTest extends AppTest {
                 && text(senior, R.id.tv_pay_number).equals("¥ 78") && text(only, R.id.tv_pay_number).equals("¥ 348"));
         assertEquals(2, grid(senior).getAdapter().getItemCount());
         assertEquals(2, grid(only).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, senior.getView().findViewById(R.id.ll_recommend).getVisibility());
 
         senior.getView().findViewById(R.id.ll_item_view).performClick();
         waitFor(() -> text(senior, R.id.tv_pay_number).equals("¥ 268"));

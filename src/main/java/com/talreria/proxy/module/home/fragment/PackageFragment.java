@@ -569,6 +569,8 @@ public class PackageFragment extends BaseAppFragment implements PayView {
             if (ObjectUtils.isNotEmpty(packageXes)) {
                 for (int i = 0; i < packageXes.size(); i++) {
                     entity = packageXes.get(i);
+                    // Places above 100 are the recommend grid's, which getAdList takes.
+                    if (entity.getPlace() > 100) continue;
                     // Ad place is 1-based, so place 1 marks mPackageList index 0.
                     mPackageList.get(entity.getPlace() - 1).setAdShow(true);
                     mPackageList.get(entity.getPlace() - 1).setAdUrl(entity.getImgUrl());
