@@ -1,16 +1,11 @@
 package com.talreria.proxy.module.home.dialog;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.talreria.proxy.R;
 import com.talreria.proxy.module.me.activity.VerifiedCompanyActivity;
@@ -19,7 +14,7 @@ import com.talreria.proxy.module.me.activity.VerifiedPersonalActivity;
 /**
  * Real-name verification prompt: personal or company verification, or close.
  */
-public class AppVerifiedDialog extends DialogFragment implements DialogInterface.OnKeyListener, View.OnClickListener {
+public class AppVerifiedDialog extends FullScreenDialogFragment implements View.OnClickListener {
 
     public static AppVerifiedDialog newInstance(String appName) {
         Bundle args = new Bundle();
@@ -32,16 +27,7 @@ public class AppVerifiedDialog extends DialogFragment implements DialogInterface
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_app_verified, container, false);
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawableResource(R.color.reveal_five);
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes(params);
-        getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
-        getDialog().setOnKeyListener(this);
+        fullScreen();
         view.findViewById(R.id.tv_verified_personal).setOnClickListener(this);
         view.findViewById(R.id.tv_verified_company).setOnClickListener(this);
         view.findViewById(R.id.iv_update_close).setOnClickListener(this);
@@ -63,10 +49,5 @@ public class AppVerifiedDialog extends DialogFragment implements DialogInterface
                 dismiss();
                 break;
         }
-    }
-
-    @Override
-    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -1,16 +1,11 @@
 package com.talreria.proxy.module.home.dialog;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.talreria.proxy.R;
 import com.talreria.proxy.model.entity.BuyRecordEntity;
@@ -22,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Offers the pay types the PayTypeEntity enables (all when it is null), sets the record's pay type
  * (1 Alipay, 2 WeChat app, 4 WeChat H5) and posts the record.
  */
-public class SelectPayTypeDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
+public class SelectPayTypeDialogFragment extends FullScreenDialogFragment {
 
     private BuyRecordEntity record;
     private PayTypeEntity bean;
@@ -47,16 +42,7 @@ public class SelectPayTypeDialogFragment extends DialogFragment implements Dialo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_select_pay_type, container, false);
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawableResource(R.color.reveal_five);
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes(params);
-        getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
-        getDialog().setOnKeyListener(this);
+        fullScreen();
 
         // same mapping as PackageFragment: alipay_btn "1"/"2" -> 1; wx_btn "1" -> 2, "2" -> 4
         String aliType = bean == null ? "1" : bean.getAlipay_btn();
@@ -93,10 +79,5 @@ public class SelectPayTypeDialogFragment extends DialogFragment implements Dialo
                 dismiss();
             }
         });
-    }
-
-    @Override
-    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -1,15 +1,10 @@
 package com.talreria.proxy.module.home.dialog;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -22,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Asks whether the WeChat H5 payment was completed; "completed" posts PayEvent("0").
  */
-public class WXPayDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
+public class WXPayDialogFragment extends FullScreenDialogFragment {
 
     public static WXPayDialogFragment newInstance() {
         Bundle args = new Bundle();
@@ -36,16 +31,7 @@ public class WXPayDialogFragment extends DialogFragment implements DialogInterfa
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_wx_pay, container, false);
         ButterKnife.bind(this, view);
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawableResource(R.color.reveal_five);
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes(params);
-        getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
-        getDialog().setOnKeyListener(this);
+        fullScreen();
         return view;
     }
 
@@ -60,10 +46,5 @@ public class WXPayDialogFragment extends DialogFragment implements DialogInterfa
                 dismiss();
                 break;
         }
-    }
-
-    @Override
-    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
