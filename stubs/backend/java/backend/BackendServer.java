@@ -95,6 +95,8 @@ public class BackendServer {
     private final List<String> feedback = new ArrayList<>();
     private int nextUid = 10001, nextId = 1;
     private int updateCode = Seed.UPDATE_CODE;
+    private volatile boolean downloadDown;
+    private volatile String[] payButtons = {"1", "2"};
 
     public BackendServer(int port) {
         this.requestedPort = port;
@@ -192,6 +194,16 @@ public class BackendServer {
     /** Sets the version code of the newest release that client/v3_check_update offers. */
     public synchronized void setUpdateCode(int code) {
         updateCode = code;
+    }
+
+    /** Sets pay_btn/index's alipay_btn and wx_btn flags ("1" app, "2" H5, anything else closed). */
+    public void setPayButtons(String alipay, String wechat) {
+        payButtons = new String[]{alipay, wechat};
+    }
+
+    /** Makes update downloads answer 503, as a release server that is down. */
+    public synchronized void setDownloadDown(boolean down) {
+        downloadDown = down;
     }
 
     /** Marks an unpaid order paid and extends its user's time; false if unknown or already paid. */
@@ -350,6 +362,7 @@ public class BackendServer {
         String p = r.path;
         if (p.startsWith("/static/")) return staticFile(p.substring(8));
         if (p.startsWith("/page/")) return page(r, p.substring(6));
+        if (p.startsWith("/download/") && downloadDown) return new Resp(503, "text/plain", new byte[0]);
         if (p.startsWith("/download/")) return new Resp(200, "application/vnd.android.package-archive", Media.updateFile(Seed.UPDATE_VERSION));
         if (p.equals("/ip/client/slide_captcha")) return slidePage();
         if (p.equals("/ip/client/slide_captcha/check")) return slideCheck(r);
@@ -579,7 +592,7 @@ public class BackendServer {
                     if (c.user == u)
                         out.add(m("coupon_num", c.num, "money", String.valueOf(c.money), "name", c.name, "des", c.des,
                                 "status", c.used || c.expireAt < now ? -2 : 1));
-                return ok(out);
+                return ok(out.isEmpty() ? null : out); // an empty list is sent as null data
             }
             case "ucenter/due_vip_coupon": {
                 Coupon best = null;
@@ -592,7 +605,7 @@ public class BackendServer {
                 return ok(m("is_first_purchase", paidCount(u) == 0 ? "1" : "0",
                         "give_pay_coupon_money", String.valueOf(Seed.COUPON_FIRST_PAY[0]), "give_pay_coupon_time", String.valueOf(Seed.COUPON_FIRST_PAY[2])));
             case "pay_btn/index":
-                return okCode("1", m("alipay_btn", "1", "alipay_url", base(r) + "/ip/app/alipay", "wx_btn", "2", "wx_url", base(r) + "/ip/app/wxpay"));
+                return okCode("1", m("alipay_btn", payButtons[0], "alipay_url", base(r) + "/ip/app/alipay", "wx_btn", payButtons[1], "wx_url", base(r) + "/ip/app/wxpay"));
             case "account/chk_account_enable":
                 if (remaining(u) <= 0) return fail(1, Seed.MSG_RECHARGE_FIRST);
                 return ok(m("vip", true, "s_vip", false, "is_pay", paidCount(u) > 0));
@@ -638,7 +651,7 @@ public class BackendServer {
                     out.add(m("title", x.title, "content", x.content, "send_date", String.valueOf(x.sent / 1000)));
                     u.read.add(x.id);
                 }
-                return ok(out);
+                return ok(out.isEmpty() ? null : out); // an empty list is sent as null data
             }
             case "ucenter/check_user_info_zm": {
                 long left = remaining(u), used = 0;

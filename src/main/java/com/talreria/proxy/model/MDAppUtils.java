@@ -226,8 +226,10 @@ public class MDAppUtils {
             Cursor cursor = loader.loadInBackground();
             if (cursor != null) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                realPath = cursor.getString(column_index);
+                if (cursor.moveToFirst()) {
+                    realPath = cursor.getString(column_index);
+                }
+                cursor.close();
 
             }
         }

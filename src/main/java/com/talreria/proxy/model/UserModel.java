@@ -34,18 +34,20 @@ public class UserModel implements Serializable {
 
     public static final String TAG = "user_zm";
 
-    private static UserModel instance;
+    private static volatile UserModel instance;
 
     /**
      * Lazily loads the singleton from the serialized cache under TAG; on a cache miss it creates a
      * fresh instance and persists it at once, so later restores find it.
      */
     public static UserModel getInstance() {
-        // The outer check runs without the lock, and instance is not volatile, so two threads can
-        // both pass it; the inner block has no second null check and each thread restores its own
-        // copy.
+        // The outer check runs without the lock; the second check inside it keeps a thread that
+        // waited on the lock from restoring its own copy.
         if (instance == null) {
             synchronized (UserModel.class) {
+                if (instance != null) {
+                    return instance;
+                }
                 UserModel userModel = (UserModel) MDAppUtils.restoreObject(TAG);
                 if (userModel == null) {
                     userModel = new UserModel();

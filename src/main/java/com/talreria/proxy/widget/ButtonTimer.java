@@ -43,6 +43,8 @@ public class ButtonTimer extends Button implements Runnable {
      * Runs the first tick at once, so setTimes(60) shows 59 right away, not 60.
      */
     public void beginRun() {
+        // A tick still posted from an earlier run is dropped, so only one loop counts down.
+        removeCallbacks(this);
         run = true;
         run();
     }

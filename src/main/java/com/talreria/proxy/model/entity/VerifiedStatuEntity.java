@@ -32,7 +32,7 @@ public class VerifiedStatuEntity implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * personal : 个人认证信息
          * company : 企业认证信息
@@ -67,7 +67,7 @@ public class VerifiedStatuEntity implements Serializable {
      * Gson matches the capitalized field names, such as Id and Uid, to JSON keys exactly; renaming
      * them to lower case breaks parsing unless SerializedName is added.
      */
-    public static class PersonalBean {
+    public static class PersonalBean implements Serializable {
         /**
          * Id
          * Identity

@@ -1,10 +1,15 @@
 package com.talreria.proxy.module.home;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.content.ComponentName;
 import android.os.SystemClock;
+import android.text.SpannableString;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -34,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -168,9 +174,11 @@ public class HomeJobsTest extends AppTest {
     }
 
     private static LineListFragment lineList(Activity lines, String type) {
-        for (Fragment f : ((FragmentActivity) lines).getSupportFragmentManager().getFragments()) {
-            if (f instanceof LineListFragment && type.equals(f.getArguments().getString("type"))) {
-                return (LineListFragment) f;
+        for (Fragment parent : ((FragmentActivity) lines).getSupportFragmentManager().getFragments()) {
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (f instanceof LineListFragment && type.equals(f.getArguments().getString("type"))) {
+                    return (LineListFragment) f;
+                }
             }
         }
         throw new AssertionError("no LineListFragment " + type);
@@ -241,6 +249,11 @@ public class HomeJobsTest extends AppTest {
         Activity main = paidUser("13808000009");
         main.findViewById(R.id.ll_home_select_line).performClick();
         Activity lines = next(main);
+        // The line page's view is made anew, as when it comes back from the back stack.
+        FragmentManager fm = ((FragmentActivity) lines).getSupportFragmentManager();
+        Fragment page = fm.findFragmentById(R.id.fl_common_container);
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
         LineListFragment list = lineList(lines, "1");
         settle(() -> rows(list, R.id.rv_line_list) == 7);
         list.getView().findViewById(R.id.rl_left_three).performClick();
@@ -250,6 +263,12 @@ public class HomeJobsTest extends AppTest {
         settle(() -> rows(list, R.id.rv_city_line_list) == 1);
         tap(list, R.id.rv_city_line_list, 0);
         settle(() -> lines.isFinishing() && text(main, R.id.tv_home_line_name).equals("成都静态1"));
+
+        // Opened with the saved tab to restore, and closed at once.
+        main.findViewById(R.id.ll_home_select_line).performClick();
+        Activity closed = next(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(closed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
     @Test
@@ -312,6 +331,12 @@ public class HomeJobsTest extends AppTest {
         int before = useRecords();
         settle(1000, () -> useRecords() == before + 1 && IvanVpn.getInstance().isRunning()
                 && text(main, R.id.tv_home_status).equals(main.getString(R.string.connected)));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_home_disconnected).performClick();
+        settle(() -> !IvanVpn.getInstance().isRunning());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         newProcess();
         assertTrue(UserModel.getInstance().isReconnect());
@@ -369,10 +394,17 @@ public class HomeJobsTest extends AppTest {
     public void perAppProxyListsChosenAppsAndHomeShowsIt() throws Exception {
         Activity main = paidUser("13808000007");
         assertEquals("指定应用[关]", text(main, R.id.tv_assign));
+        PackageInfo styled = new PackageInfo();
+        styled.packageName = "com.example.styled";
+        styled.applicationInfo = new ApplicationInfo();
+        styled.applicationInfo.packageName = styled.packageName;
+        styled.applicationInfo.nonLocalizedLabel = new SpannableString("样式应用");
+        shadowOf(main.getPackageManager()).installPackage(styled);
         Activity status = me(main, R.id.rl_me_assign);
         status.findViewById(R.id.iv_switch_select).performClick();
         Activity add = next(status);
         RecyclerView apps = add.findViewById(R.id.rv_buy_list);
+        assertEquals("样式应用", ((TextView) row(apps, apps.getAdapter().getItemCount() - 2).findViewById(R.id.tv_app_name)).getText().toString());
         int browser = apps.getAdapter().getItemCount() - 1;
         assertEquals("浏览器", ((TextView) row(apps, browser).findViewById(R.id.tv_app_name)).getText().toString());
         row(apps, browser).performClick();

@@ -298,6 +298,15 @@ public class MeJobsTest extends AppTest {
         assertEquals("1. 修复已知问题\n2. 优化线路连接速度", text(dialog, R.id.tv_update_content));
         assertEquals("1.0.1", text(dialog, R.id.tv_update_version));
 
+        server.setDownloadDown(true);
+        try {
+            dialog.findViewById(R.id.tv_update_submit).performClick();
+            waitFor(() -> dialog.findViewById(R.id.tv_update_submit).isShown());
+            assertTrue(dialog.findViewById(R.id.iv_update_close).isShown());
+        } finally {
+            server.setDownloadDown(false);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.tv_update_submit).performClick();
         Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

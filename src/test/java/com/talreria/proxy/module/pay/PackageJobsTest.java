@@ -67,6 +67,20 @@ public class PackageJobsTest extends AppTest {
     }
 
     @Test
+    public void bothPayWaysClosedHidesBoth() throws Exception {
+        server.setPayButtons("0", "0");
+        try {
+            Activity main = loginAs("13909000008", "secret08");
+            main.findViewById(R.id.tv_main_package).performClick();
+            Fragment senior = page(main, "2");
+            waitFor(() -> senior.getView().findViewById(R.id.ll_pay_alipay).getVisibility() == View.GONE
+                    && senior.getView().findViewById(R.id.ll_pay_wechat).getVisibility() == View.GONE);
+        } finally {
+            server.setPayButtons("1", "2");
+        }
+    }
+
+    @Test
     public void chosenCouponIsQuotedAndRejectedOneIsDropped() throws Exception {
         Activity main = loginAs("13909000002", "secret02");
         main.findViewById(R.id.tv_main_package).performClick();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talreria.proxy.AppTest;
 import com.talreria.proxy.R;
+import com.talreria.proxy.model.AccountModel;
 import com.talreria.proxy.module.home.dialog.AppVerifiedDialog;
 import com.talreria.proxy.module.home.fragment.HomeFragment;
 import com.talreria.proxy.module.home.fragment.MeFragment;
@@ -59,6 +60,13 @@ public class VerifiedJobsTest extends AppTest {
         return f.get(o);
     }
 
+    /** Back from the verification service through its return link, which asks for the result. */
+    static void backThroughReturnLink(Activity act) {
+        getInstrumentation().callActivityOnPause(act);
+        getInstrumentation().callActivityOnNewIntent(act, new Intent(Intent.ACTION_VIEW, Uri.parse("proxy://verified?queryResult=true")));
+        getInstrumentation().callActivityOnResume(act);
+    }
+
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == android.view.View.VISIBLE;
     }
@@ -74,9 +82,7 @@ public class VerifiedJobsTest extends AppTest {
         act.findViewById(R.id.tv_verified_next).performClick();
         waitFor(() -> (Boolean) field(act, "waitForResult"));
         assertTrue(server.faceScan((String) field(act, "certifyId")));
-        // back from the verification service
-        getInstrumentation().callActivityOnPause(act);
-        getInstrumentation().callActivityOnResume(act);
+        backThroughReturnLink(act);
         waitFor(() -> shown(act, R.id.ll_verified_success));
         assertEquals("张*丰", ((TextView) act.findViewById(R.id.tv_card_name)).getText().toString());
         assertEquals("1****************X", ((TextView) act.findViewById(R.id.tv_card_num)).getText().toString());
@@ -125,8 +131,7 @@ public class VerifiedJobsTest extends AppTest {
         act.findViewById(R.id.tv_verified_next).performClick();
         waitFor(() -> (Boolean) field(act, "waitForResult"));
         assertTrue(server.faceScan((String) field(act, "certifyId")));
-        getInstrumentation().callActivityOnPause(act);
-        getInstrumentation().callActivityOnResume(act);
+        backThroughReturnLink(act);
         waitFor(() -> shown(act, R.id.ll_yyzz));
 
         act.findViewById(R.id.ll_toup_img).performClick();
@@ -172,6 +177,12 @@ public class VerifiedJobsTest extends AppTest {
         assertTrue(home.getView().findViewById(R.id.rl_home_start).isEnabled());
         assertEquals("false", CommSharedUtil.getInstance(main).getString("verified_status"));
         assertFalse((Boolean) field(home, "isBtnStart"));
+
+        // The verification service can't be reached: start is given back.
+        AccountModel.getInstance().setGo_api_url("http://127.0.0.1:1");
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getView().findViewById(R.id.rl_home_start).performClick();
+        waitFor(() -> home.getView().findViewById(R.id.rl_home_start).isEnabled() && !(Boolean) field(home, "isBtnStart"));
     }
 
     static android.app.Instrumentation getInstrumentation() {

@@ -51,6 +51,7 @@ public class PackageAdapter extends BaseQuickAdapter<PackageEntity, BaseViewHold
         ImageView mIvPackageAd2 = helper.getView(R.id.iv_package_ad2);
         if (ObjectUtils.isNotEmpty(item.getAdCUrl())){
             mIvPackageAd2.setVisibility(View.VISIBLE);
+            mIvPackageAd1.setVisibility(View.GONE);
             ImageLoader.displayByUrl(mContext, item.getAdCUrl(), mIvPackageAd2);
         } else {
             mIvPackageAd2.setVisibility(View.GONE);

@@ -165,7 +165,24 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
                         //下载apk安装
                         install(getActivity(), ConfigContant.getDefaultSaveFilePath(getActivity()),mApkName);
                     }
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        // 下载失败：恢复按钮，可重新下载
+                        mLlUpdateProgress.setVisibility(View.GONE);
+                        mTvUpdateSubmit.setVisibility(View.VISIBLE);
+                        if (!mUpdate.getForceUpdate().equals("true")) {
+                            mIvUpdateClose.setVisibility(View.VISIBLE);
+                        }
+                    }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A download still running has no screen left to install from.
+        OkGo.getInstance().cancelTag(this);
     }
 
     public static void install(Context context, String filePath, String apkName) {

@@ -257,6 +257,10 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
         }
         OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
+        if (wl != null) {
+            wl.release();
+            wl = null;
+        }
         try {
             getActivity().unregisterReceiver(mVpnReceiver);
             if (IvanVpn.getInstance().isRunning()) {
@@ -380,8 +384,8 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
 
     /**
      * Locking takes a partial wake lock with no timeout, binds TimeService and registers the
-     * countdown receiver. Unlocking releases the lock and unbinds, but leaves the receiver
-     * registered.
+     * countdown receiver in place of an earlier one. Unlocking releases the lock and unbinds, but
+     * leaves the receiver registered.
      */
     @SuppressLint({"InvalidWakeLockTag", "WakelockTimeout"})
     private void setLock(boolean mLock) {
@@ -395,6 +399,9 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
             //绑定服务,以便于计时服务的关闭
             Intent intent = new Intent(getActivity(), TimeService.class);
             getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            if (null != mReceiver) {
+                getActivity().unregisterReceiver(mReceiver);
+            }
             mReceiver = new CountDownReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(COUNTDOWN_INNER);
@@ -407,6 +414,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                 wl = null;
             }
             getActivity().unbindService(serviceConnection);
+            mainService = null;
         }
     }
 
@@ -687,7 +695,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
 
         // Tries every second octet from 16 to 31 and returns on the first prefix that matches.
         for (int n = 16; n < 32; n++) {
-            ret = proxyIp.startsWith("172." + n);
+            ret = proxyIp.startsWith("172." + n + ".");
             if (ret)
                 return ret;
         }
@@ -953,8 +961,13 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
 
             @Override
             public void onFail(ApiException e) {
-
-
+                // The check could not be made, so nothing connects and start is given back.
+                super.onFail(e);
+                isBtnStart = false;
+                mRlHomeStart.setEnabled(true);
+                AnimationUtils.stopAnim();
+                stopAnima();
+                setStatus(false);
             }
         }, this);
     }
@@ -978,15 +991,13 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
         if (mListList == null) {
             mListList = new ArrayList<>();
         }
-        // Picks a random province, then a random line inside it. nextInt(n) - 1 ranges from -1 to
-        // n - 2, and negative values are clamped to 0. With 4 provinces the draw is -1..2, so the
-        // index used is 0..2.
+        // Picks a random province, then a random line inside it, each index from 0 to n - 1.
         if (mListList.size() > 0) {
             SecureRandom rand = new SecureRandom();
-            int ProvinceNutm = rand.nextInt(mListList.size()) - 1;
+            int ProvinceNutm = rand.nextInt(mListList.size());
             // The province list must not be empty. nextInt throws on a bound of 0, so a province
             // with no servers fails here.
-            int LineNutm = rand.nextInt(mListList.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().size()) - 1;
+            int LineNutm = rand.nextInt(mListList.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().size());
             mLine = (LineEntity) mListList.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().get(LineNutm < 0 ? 0 : LineNutm);
             mIp = mLine.getIp();
             startVpn(mIp);
@@ -1146,7 +1157,8 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                     // then stop.
                     recLen = 2;
                     // isCheckStatus makes the account-check callback continue into the connect
-                    // flow. The heartbeat check clears it, so it does not connect.
+                    // flow. The heartbeat's own check runs only while it is clear, so it does not
+                    // connect.
                     isCheckStatus = true;
                     checkAccountEnable();
                     lineOutTime = false;
@@ -1402,11 +1414,11 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                 List<ProvinceEnetity> list = gson.fromJson(mContent, new TypeToken<List<ProvinceEnetity>>() {
                 }.getType());
                 if (list.size() >= 1) {
-                    // Same clamped random pick as getRandLine, but read fresh from the cached file
+                    // Same random pick as getRandLine, but read fresh from the cached file
                     // on every call. A line with an empty IP falls back to a server-chosen random
                     // line.
-                    int ProvinceNutm = rand.nextInt(list.size()) - 1;
-                    int LineNutm = rand.nextInt(list.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().size()) - 1;
+                    int ProvinceNutm = rand.nextInt(list.size());
+                    int LineNutm = rand.nextInt(list.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().size());
                     mLine = (LineEntity) list.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().get(LineNutm < 0 ? 0 : LineNutm);
                     mIp = mLine.getIp();
                     if (TextUtils.isEmpty(mIp)) {
@@ -1464,13 +1476,15 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                 outLine++;
                 if (outLine == 3) {
                     outLine = 0;
+                    // The probe runs on its own thread; what follows changes views, so it runs on
+                    // the main thread.
                     if (UserModel.getInstance().isReconnect()) {
-                        ConnectLine();
+                        mHandler.post(() -> ConnectLine());
                     } else if (!UserModel.getInstance().isDropped() && UserModel.getInstance().getReConnectNum() <= 0
                             || mConnectedNum > UserModel.getInstance().getReConnectNum()) {
-                        stopVpn();
+                        mHandler.post(() -> stopVpn());
                     } else {
-                        setReconnect();
+                        mHandler.post(() -> setReconnect());
                     }
                 } else {
                     // A failure below the threshold probes again right away, recursively, on the
@@ -1484,13 +1498,15 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                 outLine++;
                 if (outLine == 3) {
                     outLine = 0;
+                    // The probe runs on its own thread; what follows changes views, so it runs on
+                    // the main thread.
                     if (UserModel.getInstance().isReconnect()) {
-                        ConnectLine();
+                        mHandler.post(() -> ConnectLine());
                     } else if (!UserModel.getInstance().isDropped() && UserModel.getInstance().getReConnectNum() <= 0
                             || mConnectedNum > UserModel.getInstance().getReConnectNum()) {
-                        stopVpn();
+                        mHandler.post(() -> stopVpn());
                     } else {
-                        setReconnect();
+                        mHandler.post(() -> setReconnect());
                     }
                 } else {
                     isOnline();
@@ -1718,8 +1734,9 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
         if (IvanVpn.getInstance().isRunning()) {
             String proxyIP = IvanVpn.getInstance().getProxyedIP();
             // Compares against proxyIp, which connected() stored from the previous exit. An equal
-            // value means the switch did not move to a new exit.
-            if (TextUtils.equals(proxyIp, proxyIP) || checkProxyIp(proxyIp)) {
+            // value means the switch did not move to a new exit; the new exit is checked for a
+            // private range.
+            if (TextUtils.equals(proxyIp, proxyIP) || checkProxyIp(proxyIP)) {
                 proxyNum++;
                 // proxyNum counts repeated switches; with the third one (proxyNum 3) the loop
                 // stops and connected() runs instead.
@@ -1744,6 +1761,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                 }
             } else {
                 connected();
+                proxyNum = 0;
             }
         }
     };
@@ -1819,14 +1837,19 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
     protected Timer timer;
 
     /**
-     * It probes the network only in out-line mode 3. It clears isCheckStatus first, so this
-     * account check never starts a connection.
+     * It probes the network only in out-line mode 3. It skips its account check while a start
+     * press's check is in flight, and otherwise runs it with isCheckStatus clear, so this account
+     * check never starts a connection.
      */
     protected class HeartBeatTask extends TimerTask {
         @Override
         public void run() {
             if (UserModel.getInstance().getIsOutLine() == 3) {
                 isOnline();
+            }
+            // A start press's own account check in flight is left to connect.
+            if (isCheckStatus) {
+                return;
             }
             isCheckStatus = false;
             checkAccountEnable();

@@ -229,6 +229,7 @@ public class MeFragment extends BaseAppFragment {
                     float alpha = (255 * scale);
                     mIvMeTitleBg.setImageAlpha((int) alpha);
                 } else {
+                    mIvMeTitleBg.setVisibility(View.VISIBLE);
                     mIvMeTitleBg.setImageAlpha(255);
                 }
 
@@ -258,6 +259,7 @@ public class MeFragment extends BaseAppFragment {
                 // they were.
                 if (ObjectUtils.isNotEmpty(mPackageAdEntity)) {
                     // only ads placed between 100 and 200 are shown as recommendations
+                    adEntities.clear();
                     for (int i = 0; i < mPackageAdEntity.getPackageX().size(); i++) {
                         int place = mPackageAdEntity.getPackageX().get(i).getPlace();
                         // Both bounds are exclusive, so places 100 and 200 themselves are not

@@ -245,7 +245,10 @@ public class PackageFragment extends BaseAppFragment implements PayView {
         } else if (TextUtils.equals(aliType, "2")) {
             mPayType = 1;
         } else {
-            setWXPay();
+            // Falls back to Wechat only when Wechat is offered, so two closed flags end here.
+            if (TextUtils.equals(wxType, "1") || TextUtils.equals(wxType, "2")) {
+                setWXPay();
+            }
             mLlPayAlipay.setVisibility(View.GONE);
             if (mCbPayAlipay != null)
                 mCbPayAlipay.setChecked(false);
@@ -404,9 +407,11 @@ public class PackageFragment extends BaseAppFragment implements PayView {
                     mPackage = mPackageList.get(1);// 默认为第二项
                 }
                 mPackageAdapter.setNewData(mPackageList);
-                // Prices are fetched only when a package list exists. getGateway reads mPackage's
+                // Prices are fetched only when a package is chosen. getGateway reads mPackage's
                 // id.
-                getGateway(mCoupon);
+                if (mPackage != null) {
+                    getGateway(mCoupon);
+                }
             }
         }, this);
     }
@@ -415,12 +420,12 @@ public class PackageFragment extends BaseAppFragment implements PayView {
      * 取出第一个置顶的项，并从列表中去除
      */
     private void setTopContent() {
-        // 10 is a sentinel meaning "no top package found yet". Only the first entry with top
+        // -1 is a sentinel meaning "no top package found yet". Only the first entry with top
         // "true" is kept; every later entry is reset to "false", so at most one package is pulled
         // out as the top item.
-        int packageId = 10;
+        int packageId = -1;
         for (int i = 0; i < mPackageList.size(); i++) {
-            if (mPackageList.get(i).getTop().equals("true") && packageId == 10) {
+            if (mPackageList.get(i).getTop().equals("true") && packageId == -1) {
                 packageId = i;
             } else {
                 mPackageList.get(i).setTop("false");
@@ -428,7 +433,7 @@ public class PackageFragment extends BaseAppFragment implements PayView {
         }
         // The top package is taken out of the grid list and shown in its own header row, so it
         // never appears twice.
-        if (packageId != 10) {
+        if (packageId != -1) {
             mTopEntity = mPackageList.get(packageId);
             mPackageList.remove(packageId);
             setPackageTop();
@@ -539,6 +544,7 @@ public class PackageFragment extends BaseAppFragment implements PayView {
                     if (ObjectUtils.isNotEmpty(mPackageList))
                         setPackageAd();
 
+                    adEntities.clear();
                     for (int i = 0; i < mPackageAdEntity.getPackageX().size(); i++) {
                         int j = mPackageAdEntity.getPackageX().get(i).getPlace();
                         // Only places strictly between 100 and 200 are recommendation ads. Smaller
@@ -666,7 +672,10 @@ public class PackageFragment extends BaseAppFragment implements PayView {
             // the displayed total.
             mCoupon  = "";
             mTvPayDiscount.setText("");
-            mTvPayNumber.setText("¥ " + (Integer.parseInt(mOrder.getSumPrice())+mOrder.getCouponInfo().getPrice()));
+            // With no quote (its request failed) the shown price is the package's own.
+            if (mOrder != null) {
+                mTvPayNumber.setText("¥ " + (Integer.parseInt(mOrder.getSumPrice())+mOrder.getCouponInfo().getPrice()));
+            }
         }
     }
 

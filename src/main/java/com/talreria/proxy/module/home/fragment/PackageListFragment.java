@@ -101,6 +101,8 @@ public class PackageListFragment extends BaseAppFragment {
 
     // The string arguments given to each page decide its content. Index 0 is the page behind
     // mTvSuper and index 1 the page behind mTvOnly, which matches setTop.
+    mFragments.clear();
+    mTabEntities.clear();
     mFragments.add(PackageFragment.newInstance("2"));
     mFragments.add(PackageFragment.newInstance("3"));
     for (String mPackageTxt : mPackageTxts) {

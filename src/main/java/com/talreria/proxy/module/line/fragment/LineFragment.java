@@ -45,11 +45,12 @@ public class LineFragment extends BaseTitleFragment {
 
         // The two pages are built with the arguments "1" and "2", and their order must match the
         // titles in line_txt.
+        mFragments.clear();
         mFragments.add(LineListFragment.newInstance("1"));
         mFragments.add(LineListFragment.newInstance("2"));
-        // The adapter uses the activity's fragment manager, so the page fragments are not owned by
-        // this fragment.
-        MyPagerAdapter pagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // The adapter uses this fragment's child fragment manager, so the page fragments are owned
+        // by this fragment.
+        MyPagerAdapter pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         mVpLineBottom.setAdapter(pagerAdapter);
         mTlLineTop.setViewPager(mVpLineBottom);
         isSaveLine();

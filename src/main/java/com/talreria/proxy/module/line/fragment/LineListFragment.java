@@ -175,6 +175,10 @@ public class LineListFragment extends BaseAppFragment {
                     // Runs after resetSelect's worker thread finishes; the city list is taken from
                     // the province at arg1, so arg1 must still index mProvinceList.
                     mProvinceAdapter.notifyDataSetChanged();
+                    // A message from before a tab switch may name a province the new list lacks.
+                    if (msg.arg1 >= mProvinceList.size()) {
+                        break;
+                    }
                     mCityAdapter.setNewData(mProvinceList.get(msg.arg1).getServList());
 
                     // In the mixed tab, the tapped province index is kept so a later city tap
@@ -193,11 +197,23 @@ public class LineListFragment extends BaseAppFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The delayed restore of the saved tab has no screen left to fill.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
     protected void initView(View view) {
         super.initView(view);
+        // A view made anew, when the page comes back, fills these lists again from the start.
+        leftRl.clear();
+        leftCiew.clear();
+        leftTxt.clear();
+        mProvinceList.clear();
+        mAdvancedLine.clear();
+        mStaticLine.clear();
+        mOnlyLine.clear();
+        mMovingLine.clear();
+        mHunLine.clear();
         isVip = UserModel.getInstance().getVipType();
         setLeftView();//初始化左侧弹窗列表
         initEdittext();
@@ -231,7 +247,7 @@ public class LineListFragment extends BaseAppFragment {
             if (UserModel.getInstance().getLineVip() == (TextUtils.equals(mType, "1") ? 0 : 1)) {
                 // The delay gives the asynchronous line requests time to fill the lists before the
                 // saved tab is shown.
-                new Handler().postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     setContent(UserModel.getInstance().getLineSelevtType());
                     mLeftSelectNum = UserModel.getInstance().getLineSelevtType();
                 }, 1000);
@@ -517,55 +533,57 @@ public class LineListFragment extends BaseAppFragment {
             @Override
             public void run() {
 
-                for (int i = 0; i < mProvinceList.size(); i++) {
-                    if (i == position) {
-                        mProvinceList.get(position).setShow(!mProvinceList.get(position).isShow());
+                synchronized (LineListFragment.this) {
+                    for (int i = 0; i < mProvinceList.size(); i++) {
+                        if (i == position) {
+                            mProvinceList.get(position).setShow(!mProvinceList.get(position).isShow());
 
-                        // Check marks are restored only when this tab and the vip/ordinary mode
-                        // both match what was saved at the last city pick, so a saved line never
-                        // marks a city in another tab.
-                        if (mNewSelexct == UserModel.getInstance().getLineSelevtType()
-                                && UserModel.getInstance().getLineVip() == (TextUtils.equals(mType, "1") ? 0 : 1)) {
-                            for (int j = 0; j < mProvinceList.get(position).getServList().size(); j++) {
+                            // Check marks are restored only when this tab and the vip/ordinary mode
+                            // both match what was saved at the last city pick, so a saved line never
+                            // marks a city in another tab.
+                            if (mNewSelexct == UserModel.getInstance().getLineSelevtType()
+                                    && UserModel.getInstance().getLineVip() == (TextUtils.equals(mType, "1") ? 0 : 1)) {
+                                for (int j = 0; j < mProvinceList.get(position).getServList().size(); j++) {
 
-                                if (mProvinceList.get(position).getServList().get(j) == null) {
-                                    continue;
-                                }
-                                try {
-                                    // mSelectLine is null when nothing or a mixed province was
-                                    // saved; the resulting exception is caught and logged per row
-                                    // so the loop keeps going.
-                                    if (TextUtils.equals(mProvinceList.get(position).getServList().get(j).getIp(), mSelectLine.getIp())) {
-                                        mSelectCity = j;
-                                        mProvinceList.get(position).getServList().get(j).setCheck(true);
-                                    } else {
-                                        mProvinceList.get(position).getServList().get(j).setCheck(false);
+                                    if (mProvinceList.get(position).getServList().get(j) == null) {
+                                        continue;
                                     }
-                                } catch (Exception e) {
-                                    Logger.e(e.getMessage());
-                                }
+                                    try {
+                                        // mSelectLine is null when nothing or a mixed province was
+                                        // saved; the resulting exception is caught and logged per row
+                                        // so the loop keeps going.
+                                        if (TextUtils.equals(mProvinceList.get(position).getServList().get(j).getIp(), mSelectLine.getIp())) {
+                                            mSelectCity = j;
+                                            mProvinceList.get(position).getServList().get(j).setCheck(true);
+                                        } else {
+                                            mProvinceList.get(position).getServList().get(j).setCheck(false);
+                                        }
+                                    } catch (Exception e) {
+                                        Logger.e(e.getMessage());
+                                    }
 
-                                // A saved mixed selection is matched by its province name
-                                // appearing in the city entry's name, since mixed entries are
-                                // built as province name plus a suffix.
-                                if (ObjectUtils.isNotEmpty(mSelectHunCityList)) {
-                                    if (mProvinceList.get(position).getServList()
-                                            .get(j).getName().contains(UserModel.getInstance().getProvince())) {
-                                        mProvinceList.get(i)
-                                                .getServList().get(j).setCheck(true);
+                                    // A saved mixed selection is matched by its province name
+                                    // appearing in the city entry's name, since mixed entries are
+                                    // built as province name plus a suffix.
+                                    if (ObjectUtils.isNotEmpty(mSelectHunCityList)) {
+                                        if (mProvinceList.get(position).getServList()
+                                                .get(j).getName().contains(UserModel.getInstance().getProvince())) {
+                                            mProvinceList.get(i)
+                                                    .getServList().get(j).setCheck(true);
+                                        }
                                     }
                                 }
                             }
+                        } else {
+                            mProvinceList.get(i).setShow(false);
                         }
-                    } else {
-                        mProvinceList.get(i).setShow(false);
                     }
-                }
 
-                // On a first load, province 0 stays expanded even if it was already open and the
-                // toggle above closed it.
-                if (isFirst && position == 0) {
-                    mProvinceList.get(position).setShow(true);
+                    // On a first load, province 0 stays expanded even if it was already open and the
+                    // toggle above closed it.
+                    if (isFirst && position == 0) {
+                        mProvinceList.get(position).setShow(true);
+                    }
                 }
 
                 Message message = new Message();
@@ -607,7 +625,9 @@ public class LineListFragment extends BaseAppFragment {
                 if (TextUtils.equals(type, "0") && mProvinceList.isEmpty() && TextUtils.equals(path, mAdvancedPath)) {
                     mProvinceList = response.data;
                     mProvinceAdapter.setNewData(mProvinceList);
-                    mCityAdapter.setNewData(mProvinceList.get(0).getServList());
+                    if (!mProvinceList.isEmpty()) {
+                        mCityAdapter.setNewData(mProvinceList.get(0).getServList());
+                    }
                     mAdvancedLine.addAll(response.data);
                     getHunLine();
                 } else if (TextUtils.equals(type, "1") && TextUtils.equals(path, mStaticPath)) {
@@ -748,8 +768,11 @@ public class LineListFragment extends BaseAppFragment {
         }
         // mProvinceList is also the province adapter's data, so clearing it and refilling it from
         // the tab list changes what is shown in place.
-        mProvinceList.clear();
-        mProvinceList.addAll(getList(type));
+        // The lock keeps resetSelect's worker thread from walking the list while it is refilled.
+        synchronized (this) {
+            mProvinceList.clear();
+            mProvinceList.addAll(getList(type));
+        }
 
         //当前选中省份list的下标
         int selectPositon = 0;

@@ -501,7 +501,8 @@ public class VerifiedCompanyActivity extends BaseActivity {
         ServiceFactory.build().startService(VerifiedCompanyActivity.this, params, new ICallback() {
             @Override
             public void onResponse(Map<String, String> map) {
-                // Only result status "9001" arms waitForResult. onResume then polls the server
+                // Here only result status "9001" arms waitForResult (a return link arms it in
+                // handleIntent). onResume then polls the server
                 // once when the user comes back from the verification flow; any other status polls
                 // nothing.
                 if ("9001".equals(map.get("resultStatus"))){
@@ -775,11 +776,11 @@ public class VerifiedCompanyActivity extends BaseActivity {
             return;
         }
         String value = uri.getQueryParameter("queryResult");
-        // A deep link with queryResult=true clears the pending flag. It runs in onCreate before
+        // A deep link with queryResult=true sets the pending flag. It runs in onCreate before
         // the first onResume, and in onNewIntent, which the framework calls before onResume, so a
-        // link that says the result was already handled cancels the poll.
+        // link that asks for the result starts the poll.
         if ("true".equals(value)){
-            waitForResult=false;
+            waitForResult=true;
         }
     }
 

@@ -365,9 +365,9 @@ public class VerifiedPersonalActivity extends BaseActivity {
             @Override
             public void onResponse(Map<String, String> resultInfo) {
                 String resultStatus = resultInfo.get("resultStatus");
-                // Only result status "9001" arms the flag that makes the next onResume query the
-                // server. Any other status leaves the flag false, so no automatic re-check
-                // happens.
+                // Here only result status "9001" arms the flag that makes the next onResume query
+                // the server (a return link arms it in handleIntent). Any other status leaves the
+                // flag false, so no automatic re-check happens.
                 if ("9001".equals(resultStatus)) {
                     waitForResult = true;
                 }
@@ -494,11 +494,10 @@ public class VerifiedPersonalActivity extends BaseActivity {
         }
         final String key = "queryResult";
         String queryResult = data.getQueryParameter(key);
-        // A return link carrying queryResult=true clears the pending flag. Because onNewIntent
-        // normally runs before onResume, the automatic status query in onResume is then skipped
-        // for this return.
+        // A return link carrying queryResult=true sets the pending flag. Because onNewIntent
+        // normally runs before onResume, the status query in onResume then runs for this return.
         if ("true".equals(queryResult)) {
-            waitForResult = false;
+            waitForResult = true;
         }
     }
 

@@ -181,7 +181,7 @@ public class BuyRecordFragment extends BaseTitleFragment implements PayView {
             // ".../wxpay".
             if (webPay != null && webPay.length()>10) {
                 // trim trailing characters until the url ends with "wxpay"
-                for (int i = 0; i < webPay.length(); i++) {
+                for (int i = 0, n = webPay.length(); i < n; i++) {
                     if (webPay.endsWith("wxpay")) {
                         break;
                     } else {

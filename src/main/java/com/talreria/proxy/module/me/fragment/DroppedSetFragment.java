@@ -124,6 +124,8 @@ public class DroppedSetFragment extends BaseTitleFragment {
             } else if (mIvReconnect.isSelected()){
                 num = 3;
                 UserModel.getInstance().setIsOutLine(3);
+            } else {
+                UserModel.getInstance().setIsOutLine(0);
             }
             // The dropped flag is true only for modes 1 and 3.
             UserModel.getInstance().setDropped((num!=0)&&(!mIvBack.isSelected()));

@@ -86,10 +86,9 @@ public class MessageFragment extends BaseTitleFragment {
                 // in initView is no longer the one held here.
                 mMessageList = response.data;
 
-                // isEmpty() runs before the ObjectUtils check, so a null data list throws here
-                // rather than showing the empty view; the second check only matters if that order
-                // is swapped.
-                if (mMessageList.isEmpty() || ObjectUtils.isEmpty(mMessageList)) {
+                // The null-safe ObjectUtils check runs first, so a null data list shows the empty
+                // view.
+                if (ObjectUtils.isEmpty(mMessageList) || mMessageList.isEmpty()) {
                     mLlMessageNull.setVisibility(View.VISIBLE);
                 } else {
                     mLlMessageNull.setVisibility(View.GONE);

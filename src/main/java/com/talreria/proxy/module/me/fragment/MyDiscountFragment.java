@@ -66,9 +66,9 @@ public class MyDiscountFragment extends BaseTitleFragment {
                 // The field now points at the server's list; the adapter gets it through
                 // setNewData below.
                 mDiscountList = response.data;
-                // isEmpty() is called first, so a null data list throws before the null-safe
-                // ObjectUtils check runs.
-                if (mDiscountList.isEmpty() || ObjectUtils.isEmpty(mDiscountList)){
+                // The null-safe ObjectUtils check runs first, so a null data list shows the empty
+                // view.
+                if (ObjectUtils.isEmpty(mDiscountList) || mDiscountList.isEmpty()){
                     mLlDiscountNull.setVisibility(View.VISIBLE);
                 }else {
                     mLlDiscountNull.setVisibility(View.GONE);

@@ -108,6 +108,9 @@ public class PackageStatusFragment extends BaseTitleFragment {
         if (applist.size() == 0) {
             mIvSwitchSelect.setSelected(false);
             mLlApp.setVisibility(View.GONE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             // Null only during the first call from initView.
             if (adapter != null) {

@@ -95,7 +95,7 @@ public class SetPackageFragment extends BaseTitleFragment {
 
                 int version = info.versionCode;
                 String appLabel = info.versionName;
-                String appName = (String) info.applicationInfo.loadLabel(pm);
+                String appName = info.applicationInfo.loadLabel(pm).toString();
                 Drawable icon = info.applicationInfo.loadIcon(pm);//获取图标
                 String packname = info.packageName;
                 appInfo.setPkgName(packname);

@@ -104,11 +104,17 @@ public class SettingFragment extends BaseTitleFragment {
      * Timer fallback used by the logout branch.
      */
     private Runnable run = () -> doLoginOut();
+    private boolean loginOutSent;
 
     /**
      * 退出登录
      **/
     private void doLoginOut() {
+        // The line-use callback and the one-second timer can both get here; only the first logs out.
+        if (loginOutSent) {
+            return;
+        }
+        loginOutSent = true;
 
         Map<String, String> params = new HashMap<>();
         // The session id is sent through MDUtil.mdEncrypt, not as is.
