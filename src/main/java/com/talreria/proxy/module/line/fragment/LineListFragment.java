@@ -173,7 +173,7 @@ public class LineListFragment extends BaseAppFragment {
                     break;
                 case MSG_FALSE:
                     // Runs after resetSelect's worker thread finishes; the city list is taken from
-                    // the province at arg1, so arg1 must still index mProvinceList.
+                    // the province at arg1.
                     mProvinceAdapter.notifyDataSetChanged();
                     // A message from before a tab switch may name a province the new list lacks.
                     if (msg.arg1 >= mProvinceList.size()) {
