@@ -997,8 +997,8 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
             int ProvinceNutm = rand.nextInt(mListList.size());
             // The province list must not be empty. nextInt throws on a bound of 0, so a province
             // with no servers fails here.
-            int LineNutm = rand.nextInt(mListList.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().size());
-            mLine = (LineEntity) mListList.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().get(LineNutm < 0 ? 0 : LineNutm);
+            int LineNutm = rand.nextInt(mListList.get(ProvinceNutm).getServList().size());
+            mLine = (LineEntity) mListList.get(ProvinceNutm).getServList().get(LineNutm);
             mIp = mLine.getIp();
             startVpn(mIp);
         } else {
@@ -1418,8 +1418,8 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                     // on every call. A line with an empty IP falls back to a server-chosen random
                     // line.
                     int ProvinceNutm = rand.nextInt(list.size());
-                    int LineNutm = rand.nextInt(list.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().size());
-                    mLine = (LineEntity) list.get(ProvinceNutm < 0 ? 0 : ProvinceNutm).getServList().get(LineNutm < 0 ? 0 : LineNutm);
+                    int LineNutm = rand.nextInt(list.get(ProvinceNutm).getServList().size());
+                    mLine = (LineEntity) list.get(ProvinceNutm).getServList().get(LineNutm);
                     mIp = mLine.getIp();
                     if (TextUtils.isEmpty(mIp)) {
                         getRandLine();
