@@ -78,7 +78,7 @@ public class RegistFragment extends BaseFragment implements LoginView {
     @BindView(R.id.tv_regist_submit)
     TextView mTvRegistSubmit;
     @BindView(R.id.tv_regist_login)
-    TextView mTvRegistForget;
+    TextView mTvRegistLogin;
     /**
      * These hold the trimmed field text captured at the last send-code or submit click. The
      * request builders read these fields and not the views.
@@ -442,9 +442,9 @@ public class RegistFragment extends BaseFragment implements LoginView {
      * transformation is chosen from the old state before it is flipped. Moving the cursor to the
      * end keeps it from jumping to the start when the transformation is swapped.
      */
-    private void togglePasswordVisibility(EditText mEtForgetPassword, View view) {
-        mEtForgetPassword.setTransformationMethod(view.isSelected() ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
-        mEtForgetPassword.setSelection(mEtForgetPassword.getText().length());
+    private void togglePasswordVisibility(EditText editText, View view) {
+        editText.setTransformationMethod(view.isSelected() ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
+        editText.setSelection(editText.getText().length());
         view.setSelected(!view.isSelected());
     }
 

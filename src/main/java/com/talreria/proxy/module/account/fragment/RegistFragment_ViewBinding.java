@@ -97,10 +97,10 @@ public class RegistFragment_ViewBinding<T extends RegistFragment> implements Unb
                 target.onViewClicked(clicked);
             }
         });
-        // The field named mTvRegistForget is bound to the tv_regist_login view, and onViewClicked
+        // The field named mTvRegistLogin is bound to the tv_regist_login view, and onViewClicked
         // dispatches on that id.
-        view = Utils.findRequiredView(source, R.id.tv_regist_login, "field 'mTvRegistForget' and method 'onViewClicked'");
-        target.mTvRegistForget = Utils.castView(view, R.id.tv_regist_login, "field 'mTvRegistForget'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_regist_login, "field 'mTvRegistLogin' and method 'onViewClicked'");
+        target.mTvRegistLogin = Utils.castView(view, R.id.tv_regist_login, "field 'mTvRegistLogin'", TextView.class);
         loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class RegistFragment_ViewBinding<T extends RegistFragment> implements Unb
         target.mEtRegistPassword = null;
         target.mVRegistPassword = null;
         target.mTvRegistSubmit = null;
-        target.mTvRegistForget = null;
+        target.mTvRegistLogin = null;
 
         cleanView.setOnClickListener(null);
         cleanView = null;
