@@ -366,7 +366,7 @@ public class RegistFragment extends BaseFragment implements LoginView {
     private void sendVerifyCode() {
         HashMap<String, String> params = new HashMap<>();
         params.put("num", phone);
-        // The request carries the fixed action tag "rst_pass". CaptchaHelper receives the button
+        // The request carries the fixed action tag "rst_pass". VerifyHelper receives the button
         // and the captcha image so that it can drive the countdown and the image itself.
         params.put("code", "rst_pass");
         params.put("verify", verify);
@@ -393,7 +393,7 @@ public class RegistFragment extends BaseFragment implements LoginView {
             @Override
             public void onSucc(BaseResponse<Void> response) {
                 // Registration returns no body. On success, this logs in with the just-registered
-                // credentials, and onLoginSuccess then navigates away.
+                // credentials, and loginSucc then navigates away.
                 presenter.doPasswordLogin(getActivity(), phone, password, true);
             }
 
