@@ -3,6 +3,7 @@ package com.talreria.proxy.module.account.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -231,7 +232,7 @@ public class RegistActivity extends BaseAppActivity implements LoginView {
         // The suffix added to the UA string lets the captcha page tell it is running inside this
         // app.
         webSettings.setUserAgentString(ua + "(MDAPP|PAOTUI)");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWvYzm.getSettings().setLoadsImagesAutomatically(true);
         } else {
             mWvYzm.getSettings().setLoadsImagesAutomatically(false);
@@ -428,14 +429,14 @@ public class RegistActivity extends BaseAppActivity implements LoginView {
         int permission = getPackageManager().checkPermission(
                 Manifest.permission.READ_PHONE_STATE,
                 "com.talreria.proxy");
-        boolean isHas = permission == 0;
+        boolean isHas = permission == PackageManager.PERMISSION_GRANTED;
         // Without the phone-state permission, the imei is sent as an empty string. If the IMEI is
         // empty, the device UUID is used instead.
-        String mImei = "";
+        String imei = "";
         if (isHas) {
-            mImei = PhoneUtils.getIMEI();
-            if (ObjectUtils.isEmpty(mImei)) {
-                mImei = new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString();
+            imei = PhoneUtils.getIMEI();
+            if (ObjectUtils.isEmpty(imei)) {
+                imei = new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString();
             }
         }
 
@@ -449,7 +450,7 @@ public class RegistActivity extends BaseAppActivity implements LoginView {
         params.put("client_id", MD5Util.md5(new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString()));
         params.put("phone", mPhone);
         params.put("phone_code", mCode);
-        params.put("imei", mImei);
+        params.put("imei", imei);
         AccountApi.registPhone(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onSucc(BaseResponse<Void> data) {
