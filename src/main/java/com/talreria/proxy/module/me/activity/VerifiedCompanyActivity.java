@@ -298,7 +298,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 } else {
                     // The biz code has to be read before verifiedTo runs, because toZfbVeridied
                     // later sends whatever value is in bizCode.
-                    bizCode= ServiceFactory.build().getBizCode(VerifiedCompanyActivity.this);
+                    bizCode= ServiceFactory.build().getBizCode(this);
                     verifiedTo(mEtVerifiedName.getText().toString(), mEtVerifiedCard.getText().toString());
 
                 }
@@ -498,7 +498,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
         params.put("url", entity.getUrl());
         params.put("certifyId", entity.getCertify_id());
         params.put("bizCode", bizCode);
-        ServiceFactory.build().startService(VerifiedCompanyActivity.this, params, new ICallback() {
+        ServiceFactory.build().startService(this, params, new ICallback() {
             @Override
             public void onResponse(Map<String, String> map) {
                 // Here only result status "9001" arms waitForResult (a return link arms it in

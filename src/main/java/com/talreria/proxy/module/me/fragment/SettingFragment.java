@@ -127,8 +127,8 @@ public class SettingFragment extends BaseTitleFragment {
 
                 AccountModel.getInstance().clearCache();
                 UserModel.getInstance().clearCache();
-                UIHelper.goLoginPage(SettingFragment.this.getActivity());
-                SettingFragment.this.stopProgressDialog();
+                UIHelper.goLoginPage(getActivity());
+                stopProgressDialog();
 
                 EventBus.getDefault().post(new LoginOutEvent(false));
             }
@@ -138,8 +138,8 @@ public class SettingFragment extends BaseTitleFragment {
 
                 AccountModel.getInstance().clearCache();
                 UserModel.getInstance().clearCache();
-                UIHelper.goLoginPage(SettingFragment.this.getActivity());
-                SettingFragment.this.stopProgressDialog();
+                UIHelper.goLoginPage(getActivity());
+                stopProgressDialog();
 
                 EventBus.getDefault().post(new LoginOutEvent(false));
             }
