@@ -67,7 +67,7 @@ public class AboutFragment extends BaseTitleFragment {
      * before acting.
      */
     private void getAbout() {
-        UserApi.getAbout(new BaseCallback<com.talreria.proxy.api.BaseResponse<AboutEntity>>() {
+        UserApi.getAbout(new BaseCallback<BaseResponse<AboutEntity>>() {
             @Override
             public void onSucc(BaseResponse<AboutEntity> response) {
                 // No null check on data: the success path assumes the server always returns an

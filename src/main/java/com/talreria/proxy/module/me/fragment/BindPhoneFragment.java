@@ -228,7 +228,7 @@ public class BindPhoneFragment extends BaseTitleFragment {
         params.put("num", phone);
         params.put("verify", verify);
         params.put("sign", MDUtil.mdEncrypt("{num:" + phone + ",code:" + "rst_pass" + "}"));
-        AccountApi.getPhoneCode(params, new BaseCallback<com.talreria.proxy.api.BaseResponse<Void>>() {
+        AccountApi.getPhoneCode(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onSucc(BaseResponse<Void> response) {
                 // The send button is locked for 60 seconds only after the server accepts the
@@ -263,7 +263,7 @@ public class BindPhoneFragment extends BaseTitleFragment {
         // client_id is the MD5 of the device UUID string, so it stays the same for this device
         // across calls.
         params.put("client_id", MD5Util.md5(new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString()));
-        AccountApi.setBindPhone(params, new BaseCallback<com.talreria.proxy.api.BaseResponse<Void>>() {
+        AccountApi.setBindPhone(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onSucc(BaseResponse<Void> response) {
                 // mStatus is "1" or "0" only on the password path, which never calls this method.
@@ -301,7 +301,7 @@ public class BindPhoneFragment extends BaseTitleFragment {
         params.put("password", mPassword);
         params.put("phone_code", phoneCode);
         params.put("client_id", MD5Util.md5(new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString()));
-        AccountApi.setBindPhoneNew(params, new BaseCallback<com.talreria.proxy.api.BaseResponse<Void>>() {
+        AccountApi.setBindPhoneNew(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onSucc(BaseResponse<Void> response) {
                 ToastUtil.showToasts("手机号码更换成功");
