@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.dyhdyh.widget.loading.dialog.LoadingDialog;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -161,9 +163,8 @@ public class VerifiedPersonalActivity extends BaseActivity {
         topViewList.add(mViewFour);
 
         SpannableString sp = new SpannableString("模拟器实名认证请联系客服  >>");
-        // Span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Characters 8 to 12 of the label ("联系客服") are
-        // coloured to mark the clickable part.
-        sp.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.color_3696ff)), 8, 12, 33);
+        // Characters 8 to 12 of the label ("联系客服") are coloured to mark the clickable part.
+        sp.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.color_3696ff)), 8, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvCustomer.setText(sp);
         mTvCustomer.setMovementMethod(new LinkMovementMethod());
     }
@@ -510,7 +511,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(false)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
@@ -521,7 +522,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
                 .cropCompressQuality(80)// 裁剪压缩质量
                 .rotateEnabled(true)
                 .scaleEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -529,9 +530,9 @@ public class VerifiedPersonalActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Request code 188 must match the one passed to forResult in showAlbum. Only the
+                // The request code must match the one passed to forResult in showAlbum. Only the
                 // first selected item is used, and its compressed path is the one uploaded.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     startProgressDialog("上传中，请稍后...", true);
                     try {
                         List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
