@@ -230,20 +230,20 @@ public class VerifiedPersonalActivity extends BaseActivity {
             public void onSucc(BaseResponse<VerifiedStatuEntity> entity) {
                 stopProgressDialog();
                 try {
-                    VerifiedStatuEntity mVerifiedStatuEntity = entity.data;
+                    VerifiedStatuEntity statusEntity = entity.data;
                     // A missing body or missing inner data is treated as not verified, and the
                     // input form is shown.
-                    if (mVerifiedStatuEntity == null || mVerifiedStatuEntity.getData() == null) {
+                    if (statusEntity == null || statusEntity.getData() == null) {
                         setTopView(0, true);
                     } else {
                         // Status -1 means failed and 1 means verified. Any other value falls back
                         // to the input form. The catch covers a missing personal object.
-                        if (mVerifiedStatuEntity.getData().getPersonal().getStatus() == -1) {
+                        if (statusEntity.getData().getPersonal().getStatus() == -1) {
                             //认证失败
                             setTopView(2, false);
-                        } else if (mVerifiedStatuEntity.getData().getPersonal().getStatus() == 1) {
+                        } else if (statusEntity.getData().getPersonal().getStatus() == 1) {
                             setTopView(2, true);
-                            setSuccessContent(mVerifiedStatuEntity.getData().getPersonal());
+                            setSuccessContent(statusEntity.getData().getPersonal());
                         } else {
                             setTopView(0, true);
                         }
@@ -256,8 +256,8 @@ public class VerifiedPersonalActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(ApiException obj) {
-                super.onFail(obj);
+            public void onFail(ApiException e) {
+                super.onFail(e);
                 stopProgressDialog();
             }
         }, this);
@@ -280,8 +280,8 @@ public class VerifiedPersonalActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(ApiException obj) {
-                super.onFail(obj);
+            public void onFail(ApiException e) {
+                super.onFail(e);
                 stopProgressDialog();
             }
         }, this);
@@ -298,21 +298,21 @@ public class VerifiedPersonalActivity extends BaseActivity {
                     @Override
                     public void onSucc(BaseResponse<VerifiedStatuEntity.PersonalBean> entity) {
                         try {
-                            VerifiedStatuEntity.PersonalBean mVerifiedStatuEntity = entity.data;
-                            if (mVerifiedStatuEntity == null) {
+                            VerifiedStatuEntity.PersonalBean bean = entity.data;
+                            if (bean == null) {
                                 setTopView(0, true);
                             } else {
-                                if (mVerifiedStatuEntity.getStatus() == -1) {
+                                if (bean.getStatus() == -1) {
                                     //认证失败
                                     setTopView(2, false);
-                                } else if (mVerifiedStatuEntity.getStatus() == 1) {
+                                } else if (bean.getStatus() == 1) {
                                     setTopView(2, true);
                                     // The verified event is posted only from this post-submit
                                     // check, not from the initial status load. So other screens
                                     // are notified only when verification completes in this
                                     // session.
                                     EventBus.getDefault().post(new VerifiedEvent(1, "true"));
-                                    setSuccessContent(mVerifiedStatuEntity);
+                                    setSuccessContent(bean);
                                 } else {
                                     setTopView(0, true);
                                 }
@@ -325,8 +325,8 @@ public class VerifiedPersonalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(ApiException obj) {
-                        super.onFail(obj);
+                    public void onFail(ApiException e) {
+                        super.onFail(e);
                         stopProgressDialog();
                     }
                 }, this);
@@ -350,8 +350,8 @@ public class VerifiedPersonalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(ApiException obj) {
-                        super.onFail(obj);
+                    public void onFail(ApiException e) {
+                        super.onFail(e);
                         stopProgressDialog();
                     }
                 }, this);
@@ -380,33 +380,33 @@ public class VerifiedPersonalActivity extends BaseActivity {
             @Override
             public void onSucc(BaseResponse<UploadFileEntity> entity) {
                 stopProgressDialog();
-                UploadFileEntity mUploadFileEntity = entity.data;
+                UploadFileEntity uploadFileEntity = entity.data;
                 // mImageType selects which side the upload fills: 0 sets the front image, and any
                 // other value sets the back.
                 if (mImageType == 0) {
-                    mPositiveImg = mUploadFileEntity.getPath();
+                    mPositiveImg = uploadFileEntity.getPath();
                 } else {
-                    mBackImg = mUploadFileEntity.getPath();
+                    mBackImg = uploadFileEntity.getPath();
                 }
             }
 
             @Override
-            public void onFail(ApiException obj) {
-                super.onFail(obj);
+            public void onFail(ApiException e) {
+                super.onFail(e);
                 stopProgressDialog();
             }
         }, this);
     }
 
-    private void setSuccessContent(VerifiedStatuEntity.PersonalBean mVerifiedEntity) {
+    private void setSuccessContent(VerifiedStatuEntity.PersonalBean bean) {
         // Stores the verified flag in shared preferences as the string "true".
         CommSharedUtil.getInstance(this).putString("verified_status", "true");
         mTvUserName.setText(UserModel.getInstance().getShowUsername());
         try {
             // The name and ID display are wrapped in try so that a missing field does not stop the
             // rest of the success panel from showing.
-            mTvCardName.setText(UIUtils.commonDisplay(mVerifiedEntity.getName()));
-            mTvCardNum.setText(UIUtils.commonDisplay(mVerifiedEntity.getIdentity()));
+            mTvCardName.setText(UIUtils.commonDisplay(bean.getName()));
+            mTvCardNum.setText(UIUtils.commonDisplay(bean.getIdentity()));
         } catch (Exception e) {
             Logger.e(e.getMessage());
         }
