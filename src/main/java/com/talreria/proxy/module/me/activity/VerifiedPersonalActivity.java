@@ -536,9 +536,8 @@ public class VerifiedPersonalActivity extends BaseActivity {
                     startProgressDialog("上传中，请稍后...", true);
                     try {
                         List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
-                        String path;
                         LocalMedia uploadMedia = medias.get(0);
-                        path = uploadMedia.getCompressPath();//压缩后的路径
+                        String path = uploadMedia.getCompressPath();//压缩后的路径
                         uploadFile(new File(path));
                     } catch (Exception e) {
                         Logger.e(e.getMessage());
