@@ -378,13 +378,13 @@ public class VerifiedCompanyActivity extends BaseActivity {
      * 识别证件后发起认证
      */
     private void checkCard() {
-        Map<String, String> mParams = new HashMap();
-        mParams.put("type", "company");
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "company");
         // The face and back fields are sent with the data/static/ prefix added to the paths stored
         // by uploadFile.
-        mParams.put("face", "data/static/" + mPositiveImg);
-        mParams.put("back", "data/static/" + mBackImg);
-        UserApi.getCheckCard(mParams, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/api_ric", new BaseCallback<BaseResponse<CheckCardEntity>>() {
+        params.put("face", "data/static/" + mPositiveImg);
+        params.put("back", "data/static/" + mBackImg);
+        UserApi.getCheckCard(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/api_ric", new BaseCallback<BaseResponse<CheckCardEntity>>() {
             @Override
             public void onSucc(BaseResponse<CheckCardEntity> response) {
                 mCardEntity = response.data;
@@ -409,11 +409,11 @@ public class VerifiedCompanyActivity extends BaseActivity {
      */
 
     private void verifiedTo(String name, String card) {
-        Map<String, String> mParams = new HashMap();
-        mParams.put("name", name);
-        mParams.put("identity", card);
-        mParams.put("type", "company");
-        UserApi.authVerified(mParams, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/api_certify_auth", new BaseCallback<BaseResponse<VerifiedauthEntity>>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("identity", card);
+        params.put("type", "company");
+        UserApi.authVerified(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/api_certify_auth", new BaseCallback<BaseResponse<VerifiedauthEntity>>() {
             @Override
             public void onSucc(BaseResponse<VerifiedauthEntity> response) {
                 VerifiedauthEntity authEntity = response.data;
@@ -439,9 +439,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
      */
 
     private void reVerified() {
-        Map<String, String> mParams = new HashMap();
-        mParams.put("type", "company");
-        UserApi.reVerified(mParams, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/re_user_auth", new BaseCallback<BaseResponse<Void>>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "company");
+        UserApi.reVerified(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/re_user_auth", new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onSucc(BaseResponse<Void> response) {
                 stopProgressDialog();
@@ -465,10 +465,10 @@ public class VerifiedCompanyActivity extends BaseActivity {
      */
 
     private void getALiStatu() {
-        Map<String, String> mParams = new HashMap();
-        mParams.put("certify_id", certifyId);
+        Map<String, String> params = new HashMap<>();
+        params.put("certify_id", certifyId);
 
-        UserApi.getALiStatu(mParams, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_scan_face_result", new BaseCallback<BaseResponse<Void>>() {
+        UserApi.getALiStatu(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_scan_face_result", new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onSucc(BaseResponse<Void> response) {
                 // On success this moves to step 2, the licence upload panel. The loading dialog is
@@ -521,13 +521,13 @@ public class VerifiedCompanyActivity extends BaseActivity {
     private void checkVerifiedStatus() {
         // Sends the entered name and identity, the uploaded licence path and certifyId
         // together. Each of these comes from an earlier step that must already have finished.
-        Map<String, String> mParams = new HashMap();
-        mParams.put("name", mEtVerifiedName.getText().toString());
-        mParams.put("identity", mEtVerifiedCard.getText().toString());
-        mParams.put("type", "company");
-        mParams.put("images", imaPath);
-        mParams.put("certify_id", certifyId);
-        UserApi.checkVerified(mParams, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/user_auth", new BaseCallback<BaseResponse<VerifiedStatuEntity.PersonalBean>>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("name", mEtVerifiedName.getText().toString());
+        params.put("identity", mEtVerifiedCard.getText().toString());
+        params.put("type", "company");
+        params.put("images", imaPath);
+        params.put("certify_id", certifyId);
+        UserApi.checkVerified(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/user_auth", new BaseCallback<BaseResponse<VerifiedStatuEntity.PersonalBean>>() {
             @Override
             public void onSucc(BaseResponse<VerifiedStatuEntity.PersonalBean> response) {
                 VerifiedStatuEntity.PersonalBean bean = response.data;
