@@ -112,7 +112,7 @@ public class ForgetActivity extends BaseAppActivity {
                 mPhone = mEtForgetPhone.getText().toString().trim();
                 mCode = mEtForgetCode.getText().toString().trim();
                 mPassword = mEtForgetPassword.getText().toString().trim();
-                String mPasswords = mEtForgetPasswords.getText().toString().trim();
+                String passwords = mEtForgetPasswords.getText().toString().trim();
                 if (ObjectUtils.isEmpty(mPhone)) {
                     ToastUtil.showToasts(getResources().getString(R.string.t_input_phone));
                     return;
@@ -127,7 +127,7 @@ public class ForgetActivity extends BaseAppActivity {
                 }
                 // Both password fields are compared after trimming, so values that differ only in
                 // surrounding spaces are treated as equal.
-                if (!mPassword.equals(mPasswords)) {
+                if (!mPassword.equals(passwords)) {
                     ToastUtil.showToasts(getResources().getString(R.string.t_password_no));
                     return;
                 }
@@ -153,12 +153,12 @@ public class ForgetActivity extends BaseAppActivity {
 
     //忘记密码
     private void forgetPassword() {
-        Map<String, String> mParams = new HashMap<>();
-        mParams.put("num", mPhone);
-        mParams.put("password", mPassword);
-        mParams.put("code", mCode);
+        Map<String, String> params = new HashMap<>();
+        params.put("num", mPhone);
+        params.put("password", mPassword);
+        params.put("code", mCode);
         // Only the success path is handled here; on success the screen closes.
-        AccountApi.forgetPassword(mParams, new BaseCallback<BaseResponse<Void>>() {
+        AccountApi.forgetPassword(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onSucc(BaseResponse<Void> response) {
                 ToastUtil.showToasts("重置成功");

@@ -107,7 +107,7 @@ public class ForgetFragment extends BaseTitleFragment {
                 mPhone = mEtForgetPhone.getText().toString().trim();
                 mCode = mEtForgetCode.getText().toString().trim();
                 mPassword = mEtForgetPassword.getText().toString().trim();
-                String mPasswords = mEtForgetPasswords.getText().toString().trim();
+                String passwords = mEtForgetPasswords.getText().toString().trim();
                 if (ObjectUtils.isEmpty(mPhone)) {
                     ToastUtil.showToasts(getActivity().getResources().getString(R.string.t_input_phone));
                     return;
@@ -121,7 +121,7 @@ public class ForgetFragment extends BaseTitleFragment {
                     return;
                 }
                 // The confirmation must match exactly once both fields are trimmed.
-                if (!mPassword.equals(mPasswords)) {
+                if (!mPassword.equals(passwords)) {
                     ToastUtil.showToasts(getActivity().getResources().getString(R.string.t_password_no));
                     return;
                 }
@@ -143,11 +143,11 @@ public class ForgetFragment extends BaseTitleFragment {
 
     //忘记密码
     private void forgetPassword() {
-        Map<String, String> mParams = new HashMap<>();
-        mParams.put("num", mPhone);
-        mParams.put("password", mPassword);
-        mParams.put("code", mCode);
-        AccountApi.forgetPassword(mParams, new BaseCallback<BaseResponse<Void>>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("num", mPhone);
+        params.put("password", mPassword);
+        params.put("code", mCode);
+        AccountApi.forgetPassword(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onSucc(BaseResponse<Void> response) {
                 ToastUtil.showToasts("重置成功");
