@@ -100,9 +100,9 @@ public class AboutFragment extends BaseTitleFragment {
                     // copied.
                     ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     // 创建普通字符型ClipData
-                    ClipData mClipData = ClipData.newPlainText(null, mTvAboutWechat.getText().toString().trim());
+                    ClipData clipData = ClipData.newPlainText(null, mTvAboutWechat.getText().toString().trim());
                     // 将ClipData内容放到系统剪贴板里。
-                    cm.setPrimaryClip(mClipData);
+                    cm.setPrimaryClip(clipData);
                     ToastUtil.showToasts("复制成功");
                     // Launch is attempted only after the copy and the toast, so the user can paste
                     // the id in the other app.
