@@ -90,23 +90,23 @@ public class DroppedSetFragment extends BaseTitleFragment {
 
     @OnClick({R.id.rl_back, R.id.rl_dropped, R.id.rl_reconnect, R.id.tv_submit})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.rl_back) {
             mIvBack.setSelected(true);
             mIvDropped.setSelected(false);
             setReConnect(false);
             mEtReconNum.setText("");
-        } else if (i == R.id.rl_dropped) {
+        } else if (viewId == R.id.rl_dropped) {
             mIvBack.setSelected(false);
             mIvDropped.setSelected(true);
             if (mIvDropped.isSelected()) {
                 setReConnect(false);
                 mEtReconNum.setText("");
             }
-        } else if (i == R.id.rl_reconnect) {
+        } else if (viewId == R.id.rl_reconnect) {
             mIvBack.setSelected(false);
             setReConnect(!mIvReconnect.isSelected());
-        } else if (i == R.id.tv_submit) {
+        } else if (viewId == R.id.tv_submit) {
             String conn = mEtReconNum.getText().toString();
             if (mIvReconnect.isSelected() && ObjectUtils.isEmpty(conn)) {
                 ToastUtil.showToasts("请设置重连次数");
