@@ -83,17 +83,16 @@ public class SetPackageFragment extends BaseTitleFragment {
         PackageManager pm = getContext().getPackageManager();
         packageInfo = pm.getInstalledPackages(0);
         for (PackageInfo info : packageInfo) {
-            boolean isSystem = true; // 非系统应用时为 true
+            boolean isUserApp = true; // 非系统应用时为 true
 
             if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 //系统应用
-                isSystem = false;
+                isUserApp = false;
             }
             // All three conditions must hold: not a system app, not excluded, not this app.
-            if (isSystem && checkPkg(info.packageName) && !TextUtils.equals(AppUtils.getAppPackageName(), info.packageName)) {
+            if (isUserApp && checkPkg(info.packageName) && !TextUtils.equals(AppUtils.getAppPackageName(), info.packageName)) {
                 AppInfo appInfo = new AppInfo();
 
-                int version = info.versionCode;
                 String appLabel = info.versionName;
                 String appName = info.applicationInfo.loadLabel(pm).toString();
                 Drawable icon = info.applicationInfo.loadIcon(pm);//获取图标
@@ -103,7 +102,7 @@ public class SetPackageFragment extends BaseTitleFragment {
                 appInfo.setAppName(appName);
                 applist.add(appInfo);
 
-                Log.e("Info", isSystem + ":::" + appLabel + ":::" + appName + ":::" + icon + ":::" + packname);
+                Log.e("Info", isUserApp + ":::" + appLabel + ":::" + appName + ":::" + icon + ":::" + packname);
             }
         }
 
@@ -143,13 +142,13 @@ public class SetPackageFragment extends BaseTitleFragment {
         protected void convert(BaseViewHolder baseViewHolder, AppInfo appInfo) {
             baseViewHolder.setText(R.id.tv_app_name, appInfo.getAppName());
             ((ImageView) baseViewHolder.getView(R.id.iv_app_icon)).setImageDrawable(getAppIconByPackageName(appInfo.getPkgName()));
-            TextView tv_status = baseViewHolder.getView(R.id.tv_status);
+            TextView tvStatus = baseViewHolder.getView(R.id.tv_status);
             // The marker is read from the manager each time a row is bound, so it stays right
             // after recycling.
             if (AppProxyManager.Instance.isAppProxy(appInfo.getPkgName())) {
-                tv_status.setVisibility(View.VISIBLE);
+                tvStatus.setVisibility(View.VISIBLE);
             } else {
-                tv_status.setVisibility(View.GONE);
+                tvStatus.setVisibility(View.GONE);
             }
 
             // The marker's visibility stands for the current state. A tap removes a proxied app or
@@ -157,12 +156,12 @@ public class SetPackageFragment extends BaseTitleFragment {
             baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (tv_status.getVisibility() == View.VISIBLE) {
+                    if (tvStatus.getVisibility() == View.VISIBLE) {
                         AppProxyManager.Instance.removeProxyApp(appInfo.getPkgName());
-                        tv_status.setVisibility(View.GONE);
+                        tvStatus.setVisibility(View.GONE);
                     } else {
                         AppProxyManager.Instance.addProxyApp(appInfo);
-                        tv_status.setVisibility(View.VISIBLE);
+                        tvStatus.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -175,9 +174,8 @@ public class SetPackageFragment extends BaseTitleFragment {
      */
     private boolean checkPkg(String pkg) {
         boolean result = true;
-        String[] packArr = packageName;
-        for (int i = 0; i < packArr.length; i++) {
-            if (pkg.equals(packArr[i])) {
+        for (int i = 0; i < packageName.length; i++) {
+            if (pkg.equals(packageName[i])) {
                 result = false;
                 break;
             }
