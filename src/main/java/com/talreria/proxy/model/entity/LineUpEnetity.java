@@ -33,11 +33,11 @@ public class LineUpEnetity implements Serializable {
                     .append(", port='").append(lineBean.getPort()).append('\'')
                     .append(", protocol='").append(lineBean.getProtocol()).append('\'').append('}');
         }
-        String beaderText = builder.toString();
-        if (ObjectUtils.isNotEmpty(beaderText))
-            beaderText = beaderText.substring(1);
+        String lineBeansText = builder.toString();
+        if (ObjectUtils.isNotEmpty(lineBeansText))
+            lineBeansText = lineBeansText.substring(1);
         StringBuilder builder1 = new StringBuilder();
-        builder1.append("{").append("lineBeans=[").append(beaderText).append("]}");
+        builder1.append("{").append("lineBeans=[").append(lineBeansText).append("]}");
         return builder1.toString();
     }
 
