@@ -174,7 +174,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
     private boolean isReConnect = false;
     private LineEntity mLine;
     private String mErrorMsg;
-    private List<ProvinceEnetity> mListList = new ArrayList<>();
+    private List<ProvinceEnetity> mProvinceList = new ArrayList<>();
     private List<LineEntity> mHunCityList;
     private boolean isHunCity = false;
     private boolean isBtnConnect = true;
@@ -324,9 +324,9 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
         // daemon thread, not the UI thread.
         timer.schedule(heartBeatTask, 1000, 5 * 60000);//5*60*1000
         mVpnReceiver = new VpnReceiver();
-        IntentFilter filer = new IntentFilter();
-        filer.addAction("com.proxy.sosdk.req_vpn_permission");
-        getActivity().registerReceiver(mVpnReceiver, filer);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.proxy.sosdk.req_vpn_permission");
+        getActivity().registerReceiver(mVpnReceiver, filter);
     }
 
     /**
@@ -388,8 +388,8 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
      * leaves the receiver registered.
      */
     @SuppressLint({"InvalidWakeLockTag", "WakelockTimeout"})
-    private void setLock(boolean mLock) {
-        if (mLock) {
+    private void setLock(boolean lock) {
+        if (lock) {
             LogUtil.e("定时切换设置");
             PowerManager pM = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
             if (pM != null) {
@@ -423,7 +423,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
      * restarts the line. A pending isReset rechecks the account. Otherwise the UI is reset, and a
      * retry may follow depending on the drop and reconnect settings.
      */
-    private void mDisconnect() {
+    private void handleDisconnect() {
         try {
             if (isManualDisconnect) {
                 setStatus(false);
@@ -595,12 +595,12 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
         } else {
             if (UserModel.getInstance().isProvince()) {
                 mHunCityList = UserModel.getInstance().getmCity();
-                String mProvinvce = UserModel.getInstance().getProvince();
+                String province = UserModel.getInstance().getProvince();
                 if (ObjectUtils.isNotEmpty(mHunCityList)) {
                     isHunCity = true;
                     SecureRandom rand = new SecureRandom();
                     mLine = mHunCityList.get(rand.nextInt(mHunCityList.size()));
-                    setLineText(mProvinvce + getString(R.string.hunbo));
+                    setLineText(province + getString(R.string.hunbo));
                 }
             }
         }
@@ -612,8 +612,8 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
      * disconnecting, 4 timed out. States 0 and 4 both hand off to disConnectRun.
      */
     private void setListener() {
-        IvanVpn.getInstance().setProxyListener((i, error) -> {
-            switch (i) {
+        IvanVpn.getInstance().setProxyListener((state, error) -> {
+            switch (state) {
                 case 0:
                     Log.e(getTag(), "已断开");
                     mHandler.removeCallbacks(online);
@@ -975,30 +975,30 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
     private void getRandLine() {
         // The line list is read from the cached file only when nothing is loaded yet. If the file
         // is missing or empty, the server is asked for a random line instead.
-        if (mListList.isEmpty()) {
+        if (mProvinceList.isEmpty()) {
             String filePath = UIUtils.getFilePath(getActivity()) + "/1_false_0.txt";
             if (FileUtils.isFile(filePath)) {
                 String mContent = FileIOUtils.readFile2String(filePath);
                 if (ObjectUtils.isNotEmpty(mContent)) {
                     Gson gson = new Gson();
-                    mListList = gson.fromJson(mContent, new TypeToken<List<ProvinceEnetity>>() {
+                    mProvinceList = gson.fromJson(mContent, new TypeToken<List<ProvinceEnetity>>() {
                     }.getType());
                 }
             }
         }
-        // Gson returns null for JSON text "null", so this keeps mListList non-null for the size
+        // Gson returns null for JSON text "null", so this keeps mProvinceList non-null for the size
         // check below.
-        if (mListList == null) {
-            mListList = new ArrayList<>();
+        if (mProvinceList == null) {
+            mProvinceList = new ArrayList<>();
         }
         // Picks a random province, then a random line inside it, each index from 0 to n - 1.
-        if (mListList.size() > 0) {
+        if (mProvinceList.size() > 0) {
             SecureRandom rand = new SecureRandom();
-            int ProvinceNutm = rand.nextInt(mListList.size());
+            int provinceIndex = rand.nextInt(mProvinceList.size());
             // The province list must not be empty. nextInt throws on a bound of 0, so a province
             // with no servers fails here.
-            int LineNutm = rand.nextInt(mListList.get(ProvinceNutm).getServList().size());
-            mLine = (LineEntity) mListList.get(ProvinceNutm).getServList().get(LineNutm);
+            int lineIndex = rand.nextInt(mProvinceList.get(provinceIndex).getServList().size());
+            mLine = (LineEntity) mProvinceList.get(provinceIndex).getServList().get(lineIndex);
             mIp = mLine.getIp();
             startVpn(mIp);
         } else {
@@ -1024,12 +1024,12 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
         }
     }
 
-    private void sendLog(String mJ, String mZhuanzhong) {
+    private void sendLog(String status, String transfer) {
         isZhongzhuan = false;
         isSuccess = false;
         Map map = new HashMap();
-        map.put("status", mJ);
-        map.put("transfer", mZhuanzhong);
+        map.put("status", status);
+        map.put("transfer", transfer);
         SpeedApi.sendLog(map, new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onSucc(BaseResponse<Void> response) {
@@ -1417,9 +1417,9 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                     // Same random pick as getRandLine, but read fresh from the cached file
                     // on every call. A line with an empty IP falls back to a server-chosen random
                     // line.
-                    int ProvinceNutm = rand.nextInt(list.size());
-                    int LineNutm = rand.nextInt(list.get(ProvinceNutm).getServList().size());
-                    mLine = (LineEntity) list.get(ProvinceNutm).getServList().get(LineNutm);
+                    int provinceIndex = rand.nextInt(list.size());
+                    int lineIndex = rand.nextInt(list.get(provinceIndex).getServList().size());
+                    mLine = (LineEntity) list.get(provinceIndex).getServList().get(lineIndex);
                     mIp = mLine.getIp();
                     if (TextUtils.isEmpty(mIp)) {
                         getRandLine();
@@ -1517,7 +1517,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PaySuccEvent user) {
+    public void onMessageEvent(PaySuccEvent event) {
         getUserInfo();
     }
 
@@ -1612,12 +1612,12 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
      * 998 forces a stop; any other value sets out-line status only when it is exactly 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(OutLineEvent voutLine) {
-        if (voutLine.getOut() == 998) {
+    public void onMessageEvent(OutLineEvent event) {
+        if (event.getOut() == 998) {
             IvanVpn.getInstance().setStatus(false);
             stopVpn();
         } else {
-            IvanVpn.getInstance().setStatus(voutLine.getOut() == 1);
+            IvanVpn.getInstance().setStatus(event.getOut() == 1);
         }
 
     }
@@ -1865,7 +1865,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
         checkOnlineDialog();
         stopAnima();
         stopService();
-        mDisconnect();
+        handleDisconnect();
         UpdateLineNewsUtil.lineUse(null, mLine);
     };
 
