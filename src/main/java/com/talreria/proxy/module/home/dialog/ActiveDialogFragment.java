@@ -74,7 +74,7 @@ public class ActiveDialogFragment extends DialogFragment implements DialogInterf
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
 
-        ImageView iv_active = (ImageView) view.findViewById(R.id.iv_active);
+        ImageView iv_active = view.findViewById(R.id.iv_active);
         if (entity != null){
             ImageLoader.displayByUrl(getContext(),entity.getImgUrl(),iv_active);
         } else {

@@ -510,7 +510,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
     private void setJump() {
         View mView = mHightLight.getHightLightView();
         if (mView != null) {
-            ImageView mJump = (ImageView) mView.findViewById(R.id.iv_jump);
+            ImageView mJump = mView.findViewById(R.id.iv_jump);
             if (mJump != null) {
                 mJump.setOnClickListener(v -> {
                     isJump = true;
@@ -998,7 +998,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
             // The province list must not be empty. nextInt throws on a bound of 0, so a province
             // with no servers fails here.
             int lineIndex = rand.nextInt(mProvinceList.get(provinceIndex).getServList().size());
-            mLine = (LineEntity) mProvinceList.get(provinceIndex).getServList().get(lineIndex);
+            mLine = mProvinceList.get(provinceIndex).getServList().get(lineIndex);
             mIp = mLine.getIp();
             startVpn(mIp);
         } else {
@@ -1419,7 +1419,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                     // line.
                     int provinceIndex = rand.nextInt(list.size());
                     int lineIndex = rand.nextInt(list.get(provinceIndex).getServList().size());
-                    mLine = (LineEntity) list.get(provinceIndex).getServList().get(lineIndex);
+                    mLine = list.get(provinceIndex).getServList().get(lineIndex);
                     mIp = mLine.getIp();
                     if (TextUtils.isEmpty(mIp)) {
                         getRandLine();
