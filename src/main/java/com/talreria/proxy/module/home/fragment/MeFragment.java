@@ -175,13 +175,13 @@ public class MeFragment extends BaseAppFragment {
         mRvRecommendList.setAdapter(recommendAdapter);
         mRvRecommendList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                super.onItemClick(adapter, view, i);
-                UIHelper.showAdListener(getActivity(), adEntities.get(i));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
+                UIHelper.showAdListener(getActivity(), adEntities.get(position));
             }
 
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -306,17 +306,17 @@ public class MeFragment extends BaseAppFragment {
                     mTvMeTime.setText(mUser.getLastTime() + mUser.getLastTimeType());
                 if (mTvMaturityTime != null)
                     mTvMaturityTime.setText(mUser.getExpireTime());
-                int Id;
+                int vipIcon;
                 // vipType 3 gets its own icon, 1 and 2 share one, and every other value, including
                 // 0, falls back to the default icon.
                 if (mUser.getVipType() == 3) {
-                    Id = R.mipmap.me_vip_four;
+                    vipIcon = R.mipmap.me_vip_four;
                 } else if (mUser.getVipType() == 2 || mUser.getVipType() == 1) {
-                    Id = R.mipmap.me_vip_three;
+                    vipIcon = R.mipmap.me_vip_three;
                 } else {
-                    Id = R.mipmap.me_vip_one;
+                    vipIcon = R.mipmap.me_vip_one;
                 }
-                ImageLoader.loadImage(getActivity(), Id, mIvMeVip);
+                ImageLoader.loadImage(getActivity(), vipIcon, mIvMeVip);
             }
         }, this);
     }
@@ -425,7 +425,7 @@ public class MeFragment extends BaseAppFragment {
                 isFirst = false;
                 mIvUpdate.setVisibility(View.GONE);
                 // A response code of "1" sets the dialog's boolean flag. Any other code clears it.
-                UIHelper.showUpdateAppDialog(getActivity(), response.data, response.getCode().equals("1") ? true : false);
+                UIHelper.showUpdateAppDialog(getActivity(), response.data, response.getCode().equals("1"));
                 stopProgressDialog();
                 // A VipEvent is posted on success and on failure alike. This arms checkUserInfo,
                 // so the next resume or visibility change refreshes the user info.
