@@ -184,15 +184,15 @@ public class PackageFragment extends BaseAppFragment implements PayView {
     private void setCheck(int status) {
         mPayType = status;
         if (mCbPayWechat != null)
-            mCbPayWechat.setChecked(status == 2 || status == 4 ? true : false);
+            mCbPayWechat.setChecked(status == 2 || status == 4);
         if (mCbPayAlipay != null)
-            mCbPayAlipay.setChecked(status == 1 || status == 3 ? true : false);
+            mCbPayAlipay.setChecked(status == 1 || status == 3);
 
         // With an order quote, the number shown comes from the server's sumPrice. Without one, it
         // falls back to the selected package's show price.
         if(ObjectUtils.isNotEmpty(mOrder)){
             mCoupon  = mOrder.getCouponInfo().getCoupon_num();
-            int number = Integer.valueOf(mOrder.getSumPrice());
+            int number = Integer.parseInt(mOrder.getSumPrice());
             // When a recommended discount exists, the discount line shows that discount plus the
             // coupon amount combined.
             if (mOrder.getRecPrice() > 0){
@@ -423,19 +423,19 @@ public class PackageFragment extends BaseAppFragment implements PayView {
         // -1 is a sentinel meaning "no top package found yet". Only the first entry with top
         // "true" is kept; every later entry is reset to "false", so at most one package is pulled
         // out as the top item.
-        int packageId = -1;
+        int topIndex = -1;
         for (int i = 0; i < mPackageList.size(); i++) {
-            if (mPackageList.get(i).getTop().equals("true") && packageId == -1) {
-                packageId = i;
+            if (mPackageList.get(i).getTop().equals("true") && topIndex == -1) {
+                topIndex = i;
             } else {
                 mPackageList.get(i).setTop("false");
             }
         }
         // The top package is taken out of the grid list and shown in its own header row, so it
         // never appears twice.
-        if (packageId != -1) {
-            mTopEntity = mPackageList.get(packageId);
-            mPackageList.remove(packageId);
+        if (topIndex != -1) {
+            mTopEntity = mPackageList.get(topIndex);
+            mPackageList.remove(topIndex);
             setPackageTop();
         }
         mPackageAdapter.setNewData(mPackageList);
@@ -546,10 +546,10 @@ public class PackageFragment extends BaseAppFragment implements PayView {
 
                     adEntities.clear();
                     for (int i = 0; i < mPackageAdEntity.getPackageX().size(); i++) {
-                        int j = mPackageAdEntity.getPackageX().get(i).getPlace();
+                        int place = mPackageAdEntity.getPackageX().get(i).getPlace();
                         // Only places strictly between 100 and 200 are recommendation ads. Smaller
                         // places are package badges handled in setPackageAd.
-                        if (100 < j && j < 200) {
+                        if (100 < place && place < 200) {
                             adEntities.add(mPackageAdEntity.getPackageX().get(i));
                         }
                     }
