@@ -9,9 +9,8 @@ import com.talreria.proxy.module.line.fragment.LineFragment;
 
 public class HomeActivity extends BaseCommonActivity {
 
-    public static Intent newInstance(Context c) {
-        Intent intent = new Intent(c, HomeActivity.class);
-        return intent;
+    public static Intent newInstance(Context context) {
+        return new Intent(context, HomeActivity.class);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class PackageListFragment extends BaseAppFragment {
       mTabEntities.add(new TabEntity(mPackageTxt, 0, 0));
     }
     mCvpTop.setScanScroll(true);
-    mCvpTop.setAdapter(new PackageListFragment.MyPagerAdapter(getChildFragmentManager()));
+    mCvpTop.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
 
     mCtlBottom.setViewPager(mCvpTop, mPackageTxts);
     // Tab selection, page swipes and header taps each update the other controls along with the
