@@ -114,7 +114,7 @@ public class PackageFragment extends BaseAppFragment implements PayView {
     private PayHelper mPayHelper;
     private String mType;
     private String mCoupon;
-    private String mNum;
+    private String mPackageId;
 
     private int mPayType = 1;//1、3:支付宝 2:微信APP 4:微信H5
     private PayTypeEntity typeEntity;//支付配置信息
@@ -394,10 +394,10 @@ public class PackageFragment extends BaseAppFragment implements PayView {
                     return;
                 // A package id received through ActiveChlidEntity takes priority over the default
                 // choice. The matching package is marked selected and becomes mPackage.
-                if (ObjectUtils.isNotEmpty(mNum)) {
-                    LogUtil.e(String.format(getString(R.string.package_id), mNum));
+                if (ObjectUtils.isNotEmpty(mPackageId)) {
+                    LogUtil.e(String.format(getString(R.string.package_id), mPackageId));
                     for (int i = 0; i < mPackageList.size(); i++) {
-                        if (mNum.equals("" + mPackageList.get(i).getId())) {
+                        if (mPackageId.equals("" + mPackageList.get(i).getId())) {
                             mPackageList.get(i).setSelect(true);
                             mPackage = mPackageList.get(i);
                         }
@@ -657,7 +657,7 @@ public class PackageFragment extends BaseAppFragment implements PayView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActiveChlidEntity entity) {
-        mNum = entity.getPackageId();
+        mPackageId = entity.getPackageId();
         getPackageList();
     }
 
