@@ -31,7 +31,7 @@ public class ApiHttpClient {
 		// to any later request that does not set its own.
 		OkGo.getInstance().addCommonHeaders(getHead(setToken));
 		((PostRequest<?>) ((PostRequest<?>) OkGo
-				.post(getAbsoulteApiUrl(url)).tag(tag)).upJson(jsonObject))
+				.post(getAbsoluteApiUrl(url)).tag(tag)).upJson(jsonObject))
 				.execute(callback);
 	}
 
@@ -43,7 +43,7 @@ public class ApiHttpClient {
 		JSONObject jsonObject = new JSONObject(params);
 		OkGo.getInstance().addCommonHeaders(getHead(setToken));
 		((PostRequest<?>) ((PostRequest<?>) OkGo
-				.post(getAbsoulteApiPayUrl(url)).tag(tag)).upJson(jsonObject))
+				.post(getAbsoluteApiPayUrl(url)).tag(tag)).upJson(jsonObject))
 				.execute(callback);
 	}
 
@@ -56,7 +56,7 @@ public class ApiHttpClient {
 							JsonCallback callback, Object tag,boolean setToken) {
 		OkGo.getInstance().addCommonHeaders(getHead(setToken));
 		((PostRequest<?>) OkGo
-				.post(getAbsoulteApiUrl(url)).tag(tag))
+				.post(getAbsoluteApiUrl(url)).tag(tag))
 				.execute(callback);
 	}
 	/**
@@ -106,7 +106,7 @@ public class ApiHttpClient {
 							Object tag,boolean setToken) {
 		OkGo.getInstance().addCommonHeaders(getHead(setToken));
 		((PostRequest<?>) ((PostRequest<?>) OkGo
-				.post(getAbsoulteApiUrl(url)).tag(tag)).params("file", file)).execute(
+				.post(getAbsoluteApiUrl(url)).tag(tag)).params("file", file)).execute(
 				callback);
 	}
 
@@ -114,11 +114,11 @@ public class ApiHttpClient {
 	 * Plain concatenation with no separator added. For example, a base ending in "/" plus
 	 * "account/login_v3" gives the full URL, so paths here never start with "/".
 	 */
-	private static String getAbsoulteApiUrl(String path) {
+	private static String getAbsoluteApiUrl(String path) {
 		return ConfigContant.BASE_URL() + path;
 	}
 
-	private static String getAbsoulteApiPayUrl(String path) {
+	private static String getAbsoluteApiPayUrl(String path) {
 		return ConfigContant.BASE_API() + path;
 	}
 	

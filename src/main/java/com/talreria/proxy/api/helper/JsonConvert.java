@@ -115,33 +115,33 @@ public class JsonConvert<T> implements Converter<T> {
 			// Baseresponse<T>
 			JSONObject jsonObject = new JSONObject(response.body().string());
 			int ret = jsonObject.optInt("ret");
-			// "code" is stored as the message and "msg" as the data. For example,
+			// "code" and "msg" are kept as they are. For example,
 			// {"ret":0,"code":"ok","msg":"x"} gives BaseResponse(0, "ok", "x").
-			String msg = jsonObject.optString("code");
-			String data = jsonObject.optString("msg");
+			String code = jsonObject.optString("code");
+			String msg = jsonObject.optString("msg");
 			// For BaseResponse<Void>, only ret and the two strings are kept; a nonzero ret is
 			// thrown with ret itself as the code.
 			if (typeArgument == Void.class) {
 				// noinspection unchecked
 				if (ret != 0) {
 					response.close();
-					throw new ApiException(String.valueOf(ret), data);
+					throw new ApiException(String.valueOf(ret), msg);
 				} else {
-					return (T) new BaseResponse<Object>(ret, msg, data);
+					return (T) new BaseResponse<Object>(ret, code, msg);
 				}
 			} else {
 				if (ret != 0) {
 					// On error, "ret_data" is passed along so the callback can read any extra
 					// payload.
-					String reData = jsonObject.optString("ret_data");
+					String retData = jsonObject.optString("ret_data");
 					response.close();
-					throw new ApiException(msg, data,reData);
+					throw new ApiException(code, msg,retData);
 				} else {
 					T ob = null;
 					try {
 						ob = Convert.fromJson(jsonObject.toString(), type);
 					}catch (Exception e){
-						ob=(T) new BaseResponse<Object>(ret, msg, data);
+						ob=(T) new BaseResponse<Object>(ret, code, msg);
 					}finally {
 						response.close();
 					}

@@ -34,8 +34,8 @@ public class PayApi {
 	/**
 	 * params is JSON encoded and sent with the token headers.
 	 */
-	public static void getPackage(Map<String, String> params , BaseCallback<BaseResponse<List<PackageEntity>>> paramsd, Object tag) {
-		ApiHttpClient.post(API_PACKAG_LIST,params,paramsd,tag,true);
+	public static void getPackage(Map<String, String> params , BaseCallback<BaseResponse<List<PackageEntity>>> param, Object tag) {
+		ApiHttpClient.post(API_PACKAG_LIST,params,param,tag,true);
 	}
 
 	/**

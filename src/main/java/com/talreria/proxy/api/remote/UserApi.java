@@ -145,8 +145,8 @@ public class UserApi {
 	 * The String argument is the full URL, not params; it is posted with no body and with the
 	 * token headers.
 	 */
-	public static void checkVerified(String params,BaseCallback<BaseResponse<VerifiedStatuEntity>> param, Object tag) {
-		ApiHttpClient.post(params,param,tag);
+	public static void checkVerified(String url,BaseCallback<BaseResponse<VerifiedStatuEntity>> param, Object tag) {
+		ApiHttpClient.post(url,param,tag);
 	}
 
 	/**
@@ -171,8 +171,8 @@ public class UserApi {
 	/**
 	 * The file is sent as the form field "f", not "file".
 	 */
-	public static void uploadFile(File params,String url,BaseCallback<BaseResponse<UploadFileEntity>> param, Object tag) {
-		ApiHttpClient.postno(url,params,param,tag);
+	public static void uploadFile(File file,String url,BaseCallback<BaseResponse<UploadFileEntity>> param, Object tag) {
+		ApiHttpClient.postno(url,file,param,tag);
 	}
 
 	public static void getALiStatu(Map<String, String> params,String url,BaseCallback<BaseResponse<Void>> param, Object tag) {
