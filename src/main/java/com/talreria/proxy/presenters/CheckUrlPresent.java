@@ -19,16 +19,16 @@ public class CheckUrlPresent  {
     }
     public void check(){
         String url = URLManager.getBaseUrlRandom();
-        String bassurl = url.substring(0,url.indexOf("api/"));
+        String baseUrl = url.substring(0,url.indexOf("api/"));
         OkGo.getInstance().addCommonHeaders(OkHead.getCommonHead(AppContext.getInstance()));
-        OkGo.<String>post(bassurl + "index.php/api/index/check" )//
+        OkGo.<String>post(baseUrl + "index.php/api/index/check" )//
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject object = new JSONObject(response.body());
-                            String s = object.getString("ret");
-                            if(s.equals("0")){
+                            String ret = object.getString("ret");
+                            if(ret.equals("0")){
                                mCheckUrlInterface.onSuccess();
                             }
                         } catch (Exception e) {

@@ -40,7 +40,7 @@ public class LoginHelper extends MDPresenter {
 	}
 
 	@SuppressLint("MissingPermission")
-	public void doPasswordLogin(final Context context, final String userName, final String password, final boolean isPass) { //普通登录
+	public void doPasswordLogin(final Context context, final String userName, final String password, final boolean savePassword) { //普通登录
 		if (ObjectUtils.isEmpty(context)) return;
 		String imei = "";
 		if (context.getPackageManager().checkPermission(Manifest.permission.READ_PHONE_STATE, "com.talreria.proxy") == PackageManager.PERMISSION_GRANTED) {
@@ -57,12 +57,12 @@ public class LoginHelper extends MDPresenter {
 			@Override
 			public void onSucc(BaseResponse<SessionEnetity> result) {
 				if (TextUtils.equals(AccountModel.getInstance().getName(), result.data.getUserInfo().getUsername())) {
-					String dateCha = UIUtils.timeStamp2Date(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd");
-					CommSharedUtil.getInstance(context).putString("verified_show", dateCha);
+					String today = UIUtils.timeStamp2Date(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd");
+					CommSharedUtil.getInstance(context).putString("verified_show", today);
 				} else {
 					CommSharedUtil.getInstance(context).putString("verified_show", "");
 				}
-				if (isPass) {
+				if (savePassword) {
 					AccountModel.getInstance().setPassword(password);
 				} else {
 					AccountModel.getInstance().setPassword("");
