@@ -29,7 +29,7 @@ public class NetPingManager {
                 socket.connect(new InetSocketAddress(mHost, PORT), TIMEOUT);
                 IOnNetPingListener listener = mListener;
                 if (listener != null) {
-                    listener.ontDelay(System.currentTimeMillis() - start);
+                    listener.onDelay(System.currentTimeMillis() - start);
                 }
             } catch (Exception e) {
                 IOnNetPingListener listener = mListener;
@@ -50,7 +50,7 @@ public class NetPingManager {
     }
 
     public interface IOnNetPingListener {
-        void ontDelay(long delay);
+        void onDelay(long delay);
 
         void onError();
     }

@@ -75,8 +75,7 @@ public class UpdateLineNewsUtil {
 
     public static LineUpEnetity getLineNews() {
         String lineNew = CommSharedUtil.getInstance(context).getString("line_new");
-        LineUpEnetity lineUpEnetity = gson.fromJson(lineNew, LineUpEnetity.class);
-        return lineUpEnetity;
+        return gson.fromJson(lineNew, LineUpEnetity.class);
     }
 
     /**

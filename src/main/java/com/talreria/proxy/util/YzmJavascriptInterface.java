@@ -21,7 +21,6 @@ public class YzmJavascriptInterface {
 
     @JavascriptInterface
     public void resultBack(String url) {
-        ClickEvent clickEvent = new ClickEvent(url);
-        EventBus.getDefault().post(clickEvent);
+        EventBus.getDefault().post(new ClickEvent(url));
     }
 }

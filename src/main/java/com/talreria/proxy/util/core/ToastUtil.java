@@ -24,8 +24,7 @@ public class ToastUtil {
 
     public static void showToasts(final String msg) {
 
-        // Duration 0 matches Toast.LENGTH_SHORT.
-        showToasts(msg, 0, Gravity.CENTER_VERTICAL|Gravity.CENTER_HORIZONTAL);
+        showToasts(msg, Toast.LENGTH_SHORT, Gravity.CENTER_VERTICAL|Gravity.CENTER_HORIZONTAL);
     }
 
     public static void showToasts(final String msg, int time, int target) {
@@ -60,8 +59,8 @@ public class ToastUtil {
     }
 
     public static void showToastError(final String msg, int y) {
-        // 1000 is passed as the duration and 55 as the gravity, which is then offset by y.
-        showToastError(msg, 1000, 55, y);
+        // 1000 is passed as the duration, and the gravity is then offset by y.
+        showToastError(msg, 1000, Gravity.TOP | Gravity.FILL_HORIZONTAL, y);
     }
 
     public static void showToastError(final String msg, int time, int target, int y) {

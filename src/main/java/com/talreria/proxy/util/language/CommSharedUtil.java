@@ -99,8 +99,8 @@ public class CommSharedUtil {
     /**
      * Same as getInt(key), but the caller picks the value returned for an absent key.
      */
-    public int getInt(String key, int supportDemo) {
-        return sharedPreferences.getInt(key, supportDemo);
+    public int getInt(String key, int defValue) {
+        return sharedPreferences.getInt(key, defValue);
     }
 
 

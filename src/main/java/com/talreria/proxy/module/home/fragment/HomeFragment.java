@@ -338,7 +338,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
         }
         mLDNetPingService = new NetPingManager(getActivity().getApplicationContext(), "www.baidu.com", new NetPingManager.IOnNetPingListener() {
             @Override
-            public void ontDelay(long delay) {
+            public void onDelay(long delay) {
                 if (getActivity() == null) {
                     return;
                 }
