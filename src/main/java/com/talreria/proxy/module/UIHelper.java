@@ -196,11 +196,11 @@ public class UIHelper {
      *
      * @param activity 上下文
      * @param bean
-     * @param title
+     * @param type
      */
-    public static void showWebPage(Activity activity, WebEntity bean, String title) {
+    public static void showWebPage(Activity activity, WebEntity bean, String type) {
         if (activity == null) return;
-        activity.startActivity(WebViewActivity.newInstance(activity, bean, title));
+        activity.startActivity(WebViewActivity.newInstance(activity, bean, type));
     }
 
     /**
@@ -321,8 +321,8 @@ public class UIHelper {
         // The lookup result is discarded, so this update dialog is always shown, even when a
         // TYPE-tagged dialog is already present.
         fm.findFragmentByTag(TYPE);
-        AppUpdateDialogFragment packageUpgradeDialogFragment = AppUpdateDialogFragment.newInstance(entity, isAlert);
-        packageUpgradeDialogFragment.show(fm, TYPE);
+        AppUpdateDialogFragment updateDialog = AppUpdateDialogFragment.newInstance(entity, isAlert);
+        updateDialog.show(fm, TYPE);
     }
 
     /**
@@ -336,8 +336,8 @@ public class UIHelper {
         FragmentManager fm = activity.getSupportFragmentManager();
         // The lookup result is discarded, and the activity dialog is always shown.
         fm.findFragmentByTag(TYPE);
-        ActiveDialogFragment packageUpgradeDialogFragment = ActiveDialogFragment.newInstance(entity);
-        packageUpgradeDialogFragment.show(fm, TYPE);
+        ActiveDialogFragment activeDialog = ActiveDialogFragment.newInstance(entity);
+        activeDialog.show(fm, TYPE);
     }
 
     /**
@@ -353,8 +353,8 @@ public class UIHelper {
         FragmentManager fm = activity.getSupportFragmentManager();
         // The lookup result is discarded, and the trial dialog is always shown.
         fm.findFragmentByTag(TYPE);
-        TrialDialogFragment packageUpgradeDialogFragment = TrialDialogFragment.newInstance(trialTitle, trialWxNum, trialExpire);
-        packageUpgradeDialogFragment.show(fm, TYPE);
+        TrialDialogFragment trialDialog = TrialDialogFragment.newInstance(trialTitle, trialWxNum, trialExpire);
+        trialDialog.show(fm, TYPE);
     }
 
     /**
@@ -367,8 +367,8 @@ public class UIHelper {
         FragmentManager fm = activity.getSupportFragmentManager();
         // The lookup result is discarded, and the trial success dialog is always shown.
         fm.findFragmentByTag(TYPE);
-        ReceiveSuccessDialogFragment packageUpgradeDialogFragment = ReceiveSuccessDialogFragment.newInstance();
-        packageUpgradeDialogFragment.show(fm, TYPE);
+        ReceiveSuccessDialogFragment successDialog = ReceiveSuccessDialogFragment.newInstance();
+        successDialog.show(fm, TYPE);
     }
 
     /**
@@ -382,8 +382,8 @@ public class UIHelper {
         // The WeChat pay dialog shares the TYPE tag with the payment type dialog. The two can
         // therefore never be attached at the same time through these helpers.
         if (fm.findFragmentByTag(TYPE) == null) {
-            WXPayDialogFragment freeDialog = WXPayDialogFragment.newInstance();
-            freeDialog.show(fm, TYPE);
+            WXPayDialogFragment wxPayDialog = WXPayDialogFragment.newInstance();
+            wxPayDialog.show(fm, TYPE);
         }
     }
 
@@ -394,7 +394,7 @@ public class UIHelper {
      * @param message
      * @param code
      */
-    public static void showOutLoneDialog(FragmentActivity activity, String message, int code) {
+    public static void showOutLineDialog(FragmentActivity activity, String message, int code) {
         if (activity == null) return;
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag(TYPE) == null) {
@@ -411,15 +411,15 @@ public class UIHelper {
      * @param activity
      * @param message
      */
-    public static void showOutLoneDialog(FragmentActivity activity, String message, String pcsequence) {
+    public static void showOutLineDialog(FragmentActivity activity, String message, String pcsequence) {
         if (activity == null) return;
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag(TYPE) == null) {
             // This overload, taking a String, shows the user login dialog rather than the offline
             // dialog. Overload resolution depends only on whether the third argument is an int or
             // a String.
-            UserLoginDialogFragment outLineDialogFragment = UserLoginDialogFragment.newInstance(message, pcsequence);
-            outLineDialogFragment.show(fm, TYPE);
+            UserLoginDialogFragment userLoginDialog = UserLoginDialogFragment.newInstance(message, pcsequence);
+            userLoginDialog.show(fm, TYPE);
         }
     }
 
@@ -427,15 +427,15 @@ public class UIHelper {
      * 首次支付
      *
      * @param activity
-     * @param isidentity
-     * @param message
+     * @param coupon
+     * @param valid
      */
-    public static void showFirstPayDialog(FragmentActivity activity, String isidentity, String message) {
+    public static void showFirstPayDialog(FragmentActivity activity, String coupon, String valid) {
         if (activity == null) return;
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag(TYPE) == null) {
-            PaySuccessDialogFragment outLineDialogFragment = PaySuccessDialogFragment.newInstance(isidentity, message);
-            outLineDialogFragment.show(fm, TYPE);
+            PaySuccessDialogFragment paySuccessDialog = PaySuccessDialogFragment.newInstance(coupon, valid);
+            paySuccessDialog.show(fm, TYPE);
         }
     }
 
@@ -443,34 +443,34 @@ public class UIHelper {
      * 首页广告监听、特价套餐、活动
      *
      * @param activity
-     * @param entityPackgie
+     * @param entity
      */
-    public static void showAdListener(Activity activity, AdEntity entityPackgie) {
+    public static void showAdListener(Activity activity, AdEntity entity) {
         // The jump type must be non-null, because equals is called on it directly. Type "1" opens
         // the jump URL in the web page only when that URL is non-empty. With an empty URL, type
         // "1" falls through every branch to the final else and posts the same event as a renewal.
-        if (entityPackgie.getJump_type().equals("1") && ObjectUtils.isNotEmpty(entityPackgie.getJumpUrl())) {
+        if (entity.getJump_type().equals("1") && ObjectUtils.isNotEmpty(entity.getJumpUrl())) {
             // The web entity is built with an empty first field and an empty title, so the page
             // shows no title unless WebViewActivity supplies one.
-            UIHelper.showWebPage(activity, new WebEntity("", entityPackgie.getJumpUrl()), "");
-        } else if (entityPackgie.getJump_type().equals("2")) {
+            UIHelper.showWebPage(activity, new WebEntity("", entity.getJumpUrl()), "");
+        } else if (entity.getJump_type().equals("2")) {
             // For type "2", the jump URL is a target name rather than a link. "index", "package"
             // and "ucenter" post MainEvent(0), (1) and (2), and "route" opens the home page. Any
             // other name, including null, does nothing.
-            if (TextUtils.equals(entityPackgie.getJumpUrl(), "index")) {
+            if (TextUtils.equals(entity.getJumpUrl(), "index")) {
                 EventBus.getDefault().post(new MainEvent(0));
-            } else if (TextUtils.equals(entityPackgie.getJumpUrl(), "ucenter")) {
+            } else if (TextUtils.equals(entity.getJumpUrl(), "ucenter")) {
                 EventBus.getDefault().post(new MainEvent(2));
-            } else if (TextUtils.equals(entityPackgie.getJumpUrl(), "package")) {
+            } else if (TextUtils.equals(entity.getJumpUrl(), "package")) {
                 EventBus.getDefault().post(new MainEvent(1));
-            } else if (TextUtils.equals(entityPackgie.getJumpUrl(), "route")) {
+            } else if (TextUtils.equals(entity.getJumpUrl(), "route")) {
                 UIHelper.showHomePage(activity);
             }
-        } else if (entityPackgie.getJump_type().equals("3")) {
+        } else if (entity.getJump_type().equals("3")) {
             // For type "3", the jump URL is used as the QQ chat uin. The chat is only started when
             // the QQ client is reported available; otherwise a toast is shown instead.
             if (UIUtils.isQQClientAvailable(activity)) {
-                String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + entityPackgie.getJumpUrl() + "&version=1";
+                String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + entity.getJumpUrl() + "&version=1";
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 // The toast text comes from a string resource, so this branch needs a non-null

@@ -365,7 +365,7 @@ public class LoginActivity extends BaseAppActivity implements LoginView {
                 break;
             case R.id.iv_ad:
                 // The width and height are passed as strings, for example "180" wide by "50" high.
-                UIHelper.showOutLoneDialog(this, "180",  "50");
+                UIHelper.showOutLineDialog(this, "180",  "50");
                 break;
             default:
                 break;

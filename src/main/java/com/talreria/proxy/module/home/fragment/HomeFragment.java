@@ -859,7 +859,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
                     IvanVpn.getInstance().setStatus(false);
                     stopVpn();
                 }
-                UIHelper.showOutLoneDialog(getActivity(), content, outLine ? 1 : 0);
+                UIHelper.showOutLineDialog(getActivity(), content, outLine ? 1 : 0);
             }
         }
     }
