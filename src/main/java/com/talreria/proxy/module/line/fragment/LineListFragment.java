@@ -1,5 +1,6 @@
 package com.talreria.proxy.module.line.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -100,7 +101,7 @@ public class LineListFragment extends BaseAppFragment {
     //存储每个左边list
     private List<RelativeLayout> leftRl = new ArrayList<>();
     //存储每个左边view
-    private List<View> leftCiew = new ArrayList<>();
+    private List<View> leftView = new ArrayList<>();
     //存储每个左边textview
     private List<TextView> leftTxt = new ArrayList<>();
     //当前选中省份列表
@@ -119,7 +120,7 @@ public class LineListFragment extends BaseAppFragment {
     private CityAdapter mCityAdapter;
 
     private int mProvinceId = 0;//点击独享混拨省份id
-    private int mNewSelexct = 1;
+    private int mNewSelect = 1;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -138,7 +139,7 @@ public class LineListFragment extends BaseAppFragment {
         return R.layout.fragment_line_list;
     }
 
-    private String isVip;
+    private String mVipType;
 
     private LineEntity mSelectLine;
 
@@ -206,7 +207,7 @@ public class LineListFragment extends BaseAppFragment {
         super.initView(view);
         // A view made anew, when the page comes back, fills these lists again from the start.
         leftRl.clear();
-        leftCiew.clear();
+        leftView.clear();
         leftTxt.clear();
         mProvinceList.clear();
         mAdvancedLine.clear();
@@ -214,10 +215,10 @@ public class LineListFragment extends BaseAppFragment {
         mOnlyLine.clear();
         mMovingLine.clear();
         mHunLine.clear();
-        isVip = UserModel.getInstance().getVipType();
+        mVipType = UserModel.getInstance().getVipType();
         setLeftView();//初始化左侧弹窗列表
         initEdittext();
-        inirRecycler();
+        initRecycler();
 
         String rootDic = UIUtils.getFilePath(getActivity());
 
@@ -229,14 +230,14 @@ public class LineListFragment extends BaseAppFragment {
         mMovingPath = rootDic + "/2_false_0.txt";
         mHunPath = rootDic + "/ishun.txt";
 
-        getLockalLine(mAdvancedPath, "0", "false");
-        getLockalLine(mStaticPath, "1", "true");
-        getLockalLine(mMovingPath, "2", "false");
+        getLocalLine(mAdvancedPath, "0", "false");
+        getLocalLine(mStaticPath, "1", "true");
+        getLocalLine(mMovingPath, "2", "false");
 
         // The alone-line list is loaded only for mType "2", the only mode in which all six tabs
         // are shown.
         if (TextUtils.equals(mType, "2")) {
-            getLockalLine(mOnlyPath, "3", "false");
+            getLocalLine(mOnlyPath, "3", "false");
         }
 
         isSaveLine();
@@ -269,17 +270,17 @@ public class LineListFragment extends BaseAppFragment {
     private void initHun() {
         List<LineEntity> hunCity = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
-            LineEntity mHunLine = new LineEntity();
-            mHunLine.setIp("qghb" + (i + 1));
-            mHunLine.setName("全国混拨" + (i + 1));
-            hunCity.add(mHunLine);
+            LineEntity hunLine = new LineEntity();
+            hunLine.setIp("qghb" + (i + 1));
+            hunLine.setName("全国混拨" + (i + 1));
+            hunCity.add(hunLine);
         }
 
-        ProvinceEnetity mHunProvice = new ProvinceEnetity();
-        mHunProvice.setProvince(true);
-        mHunProvice.setServList(hunCity);
-        mHunProvice.setProvince("全国");
-        mHunLine.add(0, mHunProvice);
+        ProvinceEnetity hunProvince = new ProvinceEnetity();
+        hunProvince.setProvince(true);
+        hunProvince.setServList(hunCity);
+        hunProvince.setProvince("全国");
+        mHunLine.add(0, hunProvince);
     }
 
     private void isSaveLine() {
@@ -310,39 +311,39 @@ public class LineListFragment extends BaseAppFragment {
      *
      * @param path 缓存文件路径
      */
-    private void getLockalLine(String path, String type, String isStatic) {
+    private void getLocalLine(String path, String type, String isStatic) {
 
         //只读取本地数据，异步刷新数据
         if (FileUtils.isFile(path)) {
             String json = FileIOUtils.readFile2String(path);
 
             if (ObjectUtils.isNotEmpty(json)) {
-                List<ProvinceEnetity> mProvinceList = new Gson().fromJson(json, new TypeToken<List<ProvinceEnetity>>() {
+                List<ProvinceEnetity> cachedList = new Gson().fromJson(json, new TypeToken<List<ProvinceEnetity>>() {
                 }.getType());
 
                 if (TextUtils.equals(type, "0")) {
-                    mAdvancedLine.addAll(mProvinceList);
-                    // this.mProvinceList, the field, is checked here while the local list of the
-                    // same name holds the freshly parsed cache.
-                    if (!this.mProvinceList.isEmpty()) {
-                        mProvinceList.get(0).setShow(true);
-                        mProvinceAdapter.setNewData(mProvinceList);
-                        mCityAdapter.setNewData(mProvinceList.get(0).getServList());
+                    mAdvancedLine.addAll(cachedList);
+                    // The field mProvinceList is checked here, while cachedList holds the freshly
+                    // parsed cache.
+                    if (!mProvinceList.isEmpty()) {
+                        cachedList.get(0).setShow(true);
+                        mProvinceAdapter.setNewData(cachedList);
+                        mCityAdapter.setNewData(cachedList.get(0).getServList());
                     }
-                    this.mProvinceList.addAll(mProvinceList);
+                    mProvinceList.addAll(cachedList);
                     // The mixed-province list is derived from the advanced lines, so it is built
                     // each time advanced lines are added.
                     getHunLine();
                 } else if (TextUtils.equals(type, "1")) {
-                    mStaticLine.addAll(mProvinceList);
+                    mStaticLine.addAll(cachedList);
                 } else if (TextUtils.equals(type, "2")) {
-                    mMovingLine.addAll(mProvinceList);
+                    mMovingLine.addAll(cachedList);
                 } else if (TextUtils.equals(type, "3")) {
-                    mOnlyLine.addAll(mProvinceList);
+                    mOnlyLine.addAll(cachedList);
                 } else if (TextUtils.equals(type, "4")) {
                     // Only the first parsed entry is kept for the mixed list and goes to the
                     // front.
-                    mHunLine.add(0, mProvinceList.get(0));
+                    mHunLine.add(0, cachedList.get(0));
                 }
             }
         }
@@ -360,12 +361,12 @@ public class LineListFragment extends BaseAppFragment {
         leftRl.add(mRlLeftFive);
         leftRl.add(mRlLeftSix);
 
-        leftCiew.add(mViewOne);
-        leftCiew.add(mViewTwo);
-        leftCiew.add(mViewThree);
-        leftCiew.add(mViewFour);
-        leftCiew.add(mViewFive);
-        leftCiew.add(mViewSix);
+        leftView.add(mViewOne);
+        leftView.add(mViewTwo);
+        leftView.add(mViewThree);
+        leftView.add(mViewFour);
+        leftView.add(mViewFive);
+        leftView.add(mViewSix);
 
         leftTxt.add(mTvTypeOne);
         leftTxt.add(mTvTypeTwo);
@@ -386,17 +387,17 @@ public class LineListFragment extends BaseAppFragment {
     private void setLeftStatus(int index) {
         // Every tab is reset first so that only the one at index stays highlighted.
         for (int j = 0; j < leftRl.size(); j++) {
-            leftRl.get(j).setBackgroundColor(0);
-            leftCiew.get(j).setVisibility(View.GONE);
+            leftRl.get(j).setBackgroundColor(Color.TRANSPARENT);
+            leftView.get(j).setVisibility(View.GONE);
             leftTxt.get(j).setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
         }
 
         leftRl.get(index).setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_f5f5f5));
-        leftCiew.get(index).setVisibility(View.VISIBLE);
+        leftView.get(index).setVisibility(View.VISIBLE);
         leftTxt.get(index).setTextColor(ContextCompat.getColor(getContext(), R.color.color_3c79dd));
     }
 
-    private void inirRecycler() {
+    private void initRecycler() {
         mProvinceAdapter = new ProvinceAdapter(mProvinceList);
         mRvLineList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvLineList.setAdapter(mProvinceAdapter);
@@ -421,8 +422,8 @@ public class LineListFragment extends BaseAppFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (mProviceScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    mProviceScroll = false;
+                if (mProvinceScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    mProvinceScroll = false;
                     smoothMoveToPosition(mRvLineList, mSelectProvince, false);
                 }
             }
@@ -437,7 +438,7 @@ public class LineListFragment extends BaseAppFragment {
                 super.onItemClick(adapter, view, position);
                 // Tabs 4 and 5 are open only to vip type "3"; other users get a prompt and nothing
                 // is saved.
-                if ((mLeftSelectNum == 4 || mLeftSelectNum == 5) && !TextUtils.equals(isVip, "3")) {
+                if ((mLeftSelectNum == 4 || mLeftSelectNum == 5) && !TextUtils.equals(mVipType, "3")) {
                     ToastUtil.showToasts("升级独享会员可使用此线路");
                     return;
                 }
@@ -500,18 +501,18 @@ public class LineListFragment extends BaseAppFragment {
                 // Each advanced province becomes a mixed entry holding one synthetic line named
                 // after the province; its real cities are stored separately as the mixed city
                 // list.
-                ProvinceEnetity mHunProvice = new ProvinceEnetity();
-                mHunProvice.setProvince(true);
-                mHunProvice.setProvince(mAdvancedLine.get(i).getProvince());
-                mHunProvice.setmHunCityList(mAdvancedLine.get(i).getServList());
-                LineEntity mHunLine = new LineEntity();
+                ProvinceEnetity hunProvince = new ProvinceEnetity();
+                hunProvince.setProvince(true);
+                hunProvince.setProvince(mAdvancedLine.get(i).getProvince());
+                hunProvince.setmHunCityList(mAdvancedLine.get(i).getServList());
+                LineEntity hunLine = new LineEntity();
                 List<LineEntity> hunCity = new ArrayList<>();
 
-                mHunLine.setName(mAdvancedLine.get(i).getProvince() + getString(R.string.hunbo));
+                hunLine.setName(mAdvancedLine.get(i).getProvince() + getString(R.string.hunbo));
 
-                hunCity.add(mHunLine);
-                mHunProvice.setServList(hunCity);
-                this.mHunLine.add(mHunProvice);
+                hunCity.add(hunLine);
+                hunProvince.setServList(hunCity);
+                mHunLine.add(hunProvince);
             }
         } catch (Exception e) {
             Logger.e(e.getMessage());
@@ -521,7 +522,7 @@ public class LineListFragment extends BaseAppFragment {
 
     }
 
-    private boolean mProviceScroll;
+    private boolean mProvinceScroll;
 
     private void resetSelect(int position, boolean isFirst) {
         if (mProvinceList.isEmpty()) return;
@@ -541,7 +542,7 @@ public class LineListFragment extends BaseAppFragment {
                             // Check marks are restored only when this tab and the vip/ordinary mode
                             // both match what was saved at the last city pick, so a saved line never
                             // marks a city in another tab.
-                            if (mNewSelexct == UserModel.getInstance().getLineSelevtType()
+                            if (mNewSelect == UserModel.getInstance().getLineSelevtType()
                                     && UserModel.getInstance().getLineVip() == (TextUtils.equals(mType, "1") ? 0 : 1)) {
                                 for (int j = 0; j < mProvinceList.get(position).getServList().size(); j++) {
 
@@ -615,8 +616,7 @@ public class LineListFragment extends BaseAppFragment {
                 // in-memory lists already hold older cached data.
                 if (FileUtils.createFileByDeleteOldFile(path)) {
 
-                    String temp = new Gson().toJson(response.data);
-                    FileIOUtils.writeFileFromString(path, temp);
+                    FileIOUtils.writeFileFromString(path, new Gson().toJson(response.data));
                 }
 
                 // Only the first list for tab 0 replaces mProvinceList outright; when cached data
@@ -761,7 +761,7 @@ public class LineListFragment extends BaseAppFragment {
     private boolean mCityScroll;
 
     private void setContent(int type) {
-        mNewSelexct = type;
+        mNewSelect = type;
         setLeftStatus(type);
         if (mLlProvinceList.getVisibility() == View.GONE) {
             mLlProvinceList.setVisibility(View.VISIBLE);
@@ -775,13 +775,13 @@ public class LineListFragment extends BaseAppFragment {
         }
 
         //当前选中省份list的下标
-        int selectPositon = 0;
+        int selectPosition = 0;
         //回到缓存记录的位置
         if (ObjectUtils.isNotEmpty(mSelectLine)) {
             for (int i = 0; i < mProvinceList.size(); i++) {
                 if (TextUtils.equals(mSelectLine.getProvince(), mProvinceList.get(i).getProvince())) {
                     mSelectProvince = i;
-                    selectPositon = i;
+                    selectPosition = i;
                     break;
                 }
             }
@@ -793,7 +793,7 @@ public class LineListFragment extends BaseAppFragment {
             for (int i = 0; i < mProvinceList.size(); i++) {
                 if (TextUtils.equals(UserModel.getInstance().getProvince(), mProvinceList.get(i).getProvince())) {
                     mSelectProvince = i;
-                    selectPositon = i;
+                    selectPosition = i;
                     break;
                 }
             }
@@ -802,17 +802,17 @@ public class LineListFragment extends BaseAppFragment {
         if (type == UserModel.getInstance().getLineSelevtType()
                 && UserModel.getInstance().getLineVip() == (TextUtils.equals(mType, "1") ? 0 : 1)) {
             //当前线路和缓存线路一致
-            resetSelect(selectPositon, true);
+            resetSelect(selectPosition, true);
         } else {
             resetSelect(0, true);
-            selectPositon = 0;
+            selectPosition = 0;
         }
 
         // The display update is queued behind resetSelect's message on the main thread.
         Message message = new Message();
         message.what = MSG_TRUE;
         message.arg1 = type;
-        message.arg2 = selectPositon;
+        message.arg2 = selectPosition;
 
         mHandler.sendMessage(message);
 
@@ -883,7 +883,7 @@ public class LineListFragment extends BaseAppFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LineEntity isRefresh) {
+    public void onMessageEvent(LineEntity entity) {
         getActivity().finish();
     }
 
@@ -925,7 +925,7 @@ public class LineListFragment extends BaseAppFragment {
                 mCityScroll = true;
             } else {
                 mSelectProvince = position;
-                mProviceScroll = true;
+                mProvinceScroll = true;
             }
         }
     }
