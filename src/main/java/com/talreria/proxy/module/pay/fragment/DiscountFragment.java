@@ -39,9 +39,9 @@ public class DiscountFragment extends BaseTitleFragment {
     private DiscountEntity mDiscount;
     private String type;
     
-    public static DiscountFragment newInstance(String data) {
+    public static DiscountFragment newInstance(String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("type", data);
+        bundle.putString("type", type);
         DiscountFragment fragment = new DiscountFragment();
         fragment.setArguments(bundle);
         return fragment;

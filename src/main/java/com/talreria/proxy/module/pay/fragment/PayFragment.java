@@ -172,13 +172,13 @@ public class PayFragment extends BaseTitleFragment implements PayView {
 
 
     /**
-     * Price preview request (req_type 1); an empty num asks for the price with no coupon.
+     * Price preview request (req_type 1); an empty coupon asks for the price with no coupon.
      */
-    private void getGateway(String num) {
+    private void getGateway(String coupon) {
         Map<String, String> map = new HashMap<>();
         map.put("req_type", "1");
         map.put("balance_flag", "false");
-        map.put("coupon", num);
+        map.put("coupon", coupon);
         map.put("pak_id", mPackage.getId() + "");
         map.put("exec_type", "add_time");
         map.put("num", "1");
@@ -192,7 +192,7 @@ public class PayFragment extends BaseTitleFragment implements PayView {
                 mOrder = data.data;
                 // Code "0" with a coupon sent means the coupon was rejected; it is cleared and the
                 // server message shown.
-                if (mOrder.getCouponInfo().getCode().equals("0") && ObjectUtils.isNotEmpty(num)) {
+                if (mOrder.getCouponInfo().getCode().equals("0") && ObjectUtils.isNotEmpty(coupon)) {
                     mCoupon = "";
                     mTvPayDiscount.setText("");
                     ToastUtil.showToasts(data.getMsg());
@@ -227,7 +227,7 @@ public class PayFragment extends BaseTitleFragment implements PayView {
             // an event.
             mCoupon = mOrder.getCouponInfo().getCoupon_num();
             // getSumPrice must be an integer string, or this throws NumberFormatException.
-            int price = Integer.valueOf(mOrder.getSumPrice());
+            int price = Integer.parseInt(mOrder.getSumPrice());
             if (mOrder.getRecPrice() > 0) {
                 // The discount shown is recommended discount plus coupon price, e.g. 5 + 10 shows
                 // ￥15.
