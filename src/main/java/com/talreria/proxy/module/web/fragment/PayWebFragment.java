@@ -71,7 +71,7 @@ public class PayWebFragment extends BaseAppFragment {
 		super.initView(rootView);
 		getBarHeight();
 		showWebview();
-		mWvUrl.loadUrl(webInfo.getUrl(), getHesd());
+		mWvUrl.loadUrl(webInfo.getUrl(), getHead());
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class PayWebFragment extends BaseAppFragment {
 		}
 	}
 
-	private Map<String, String> getHesd() {
+	private Map<String, String> getHead() {
 		Map<String, String> head = new HashMap<>();
 		head.put("Referer", "http://api.sample.example");
 		return head;
@@ -135,7 +135,7 @@ public class PayWebFragment extends BaseAppFragment {
 					return true;
 				}else{
 					//使用WebView加载显示url
-					webView.loadUrl(requestURL, getHesd());
+					webView.loadUrl(requestURL, getHead());
 					//返回true
 					return true;
 				}
