@@ -2,7 +2,6 @@ package com.talreria.proxy.api.helper;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
-import com.lzy.okgo.request.PostRequest;
 import com.talreria.proxy.AppContext;
 import com.talreria.proxy.api.callback.JsonCallback;
 import com.talreria.proxy.common.ConfigContant;
@@ -30,8 +29,7 @@ public class ApiHttpClient {
 		// addCommonHeaders changes the shared OkGo instance, so the headers chosen here also apply
 		// to any later request that does not set its own.
 		OkGo.getInstance().addCommonHeaders(getHead(setToken));
-		((PostRequest<?>) ((PostRequest<?>) OkGo
-				.post(getAbsoluteApiUrl(url)).tag(tag)).upJson(jsonObject))
+		OkGo.post(getAbsoluteApiUrl(url)).tag(tag).upJson(jsonObject)
 				.execute(callback);
 	}
 
@@ -42,8 +40,7 @@ public class ApiHttpClient {
 							JsonCallback callback, Object tag,boolean setToken) {
 		JSONObject jsonObject = new JSONObject(params);
 		OkGo.getInstance().addCommonHeaders(getHead(setToken));
-		((PostRequest<?>) ((PostRequest<?>) OkGo
-				.post(getAbsoluteApiPayUrl(url)).tag(tag)).upJson(jsonObject))
+		OkGo.post(getAbsoluteApiPayUrl(url)).tag(tag).upJson(jsonObject)
 				.execute(callback);
 	}
 
@@ -55,8 +52,7 @@ public class ApiHttpClient {
 	public static void post(String url,
 							JsonCallback callback, Object tag,boolean setToken) {
 		OkGo.getInstance().addCommonHeaders(getHead(setToken));
-		((PostRequest<?>) OkGo
-				.post(getAbsoluteApiUrl(url)).tag(tag))
+		OkGo.post(getAbsoluteApiUrl(url)).tag(tag)
 				.execute(callback);
 	}
 	/**
@@ -65,8 +61,7 @@ public class ApiHttpClient {
 	public static void post(String url,
 							JsonCallback callback, Object tag) {
 		OkGo.getInstance().addCommonHeaders(getHead(true));
-		((PostRequest<?>) OkGo
-				.post(url).tag(tag))
+		OkGo.post(url).tag(tag)
 				.execute(callback);
 	}
 
@@ -78,8 +73,7 @@ public class ApiHttpClient {
 							  JsonCallback callback, Object tag) {
 		JSONObject jsonObject = new JSONObject(params);
 		OkGo.getInstance().addCommonHeaders(getHead(true));
-		((PostRequest<?>) ((PostRequest<?>) OkGo
-				.post(url).tag(tag)).upJson(jsonObject))
+		OkGo.post(url).tag(tag).upJson(jsonObject)
 				.execute(callback);
 	}
 
@@ -89,8 +83,7 @@ public class ApiHttpClient {
 	public static void postno(String url, File file,
 							  JsonCallback callback, Object tag) {
 		OkGo.getInstance().addCommonHeaders(getHead(true));
-		((PostRequest<?>) ((PostRequest<?>) OkGo
-				.post(url).tag(tag)).params("f", file))
+		OkGo.post(url).tag(tag).params("f", file)
 				.execute(callback);
 	}
 
@@ -105,9 +98,8 @@ public class ApiHttpClient {
 	public static void post(String url, File file, JsonCallback callback,
 							Object tag,boolean setToken) {
 		OkGo.getInstance().addCommonHeaders(getHead(setToken));
-		((PostRequest<?>) ((PostRequest<?>) OkGo
-				.post(getAbsoluteApiUrl(url)).tag(tag)).params("file", file)).execute(
-				callback);
+		OkGo.post(getAbsoluteApiUrl(url)).tag(tag).params("file", file)
+				.execute(callback);
 	}
 
 	/**
