@@ -15,7 +15,7 @@ public abstract class BaseTitleFragment extends BaseAppFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
+        mTvTitle = view.findViewById(R.id.tv_title);
         View back = view.findViewById(R.id.fl_title_left);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {

@@ -71,9 +71,9 @@ public class MainActivity extends BaseAppActivity {
     @Override
     protected void initView() {
         super.initView();
-        mCvpMain = (CustomViewPager) findViewById(R.id.cvp_main);
-        mTabs = new TextView[]{(TextView) findViewById(R.id.tv_main_home),
-                (TextView) findViewById(R.id.tv_main_package), (TextView) findViewById(R.id.tv_main_me)};
+        mCvpMain = findViewById(R.id.cvp_main);
+        mTabs = new TextView[]{findViewById(R.id.tv_main_home),
+                findViewById(R.id.tv_main_package), findViewById(R.id.tv_main_me)};
         mFragments.add(HomeFragment.newInstance());
         mFragments.add(PackageListFragment.newInstance());
         mFragments.add(MeFragment.newInstance());

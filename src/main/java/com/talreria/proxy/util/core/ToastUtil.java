@@ -40,7 +40,7 @@ public class ToastUtil {
         try {
             LayoutInflater inflater = LayoutInflater.from(AppContext.getInstance());
             View layout = inflater.inflate(R.layout.base_toasts, null);
-            TextView text = (TextView) layout.findViewById(R.id.tv_toast);
+            TextView text = layout.findViewById(R.id.tv_toast);
             text.setText(msg);
             // Each call builds a new Toast. mToast keeps only the latest one, so hide cancels only
             // that one.
@@ -72,7 +72,7 @@ public class ToastUtil {
         if (!(msg.equalsIgnoreCase(lastToast) && (Math.abs(thisTime - lastToastTime) <= 2000))) {
             LayoutInflater inflater = LayoutInflater.from(AppContext.getInstance());
             View layout = inflater.inflate(R.layout.base_toast_error, null);
-            TextView text = (TextView) layout.findViewById(R.id.tv_toast_error);
+            TextView text = layout.findViewById(R.id.tv_toast_error);
             text.setText(msg);
             mToast = new Toast(AppContext.getInstance());
             mToast.setView(layout);
