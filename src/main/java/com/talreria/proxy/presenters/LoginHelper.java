@@ -72,7 +72,7 @@ public class LoginHelper extends MDPresenter {
 
 			@Override
 			public void onFail(ApiException e) {
-				mLoginView.loginFail(Integer.valueOf(e.getErrCode()), e.getErrMsg());
+				mLoginView.loginFail(Integer.parseInt(e.getErrCode()), e.getErrMsg());
 			}
 		}, this);
 
