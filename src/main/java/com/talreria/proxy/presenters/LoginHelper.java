@@ -35,7 +35,7 @@ public class LoginHelper extends MDPresenter {
 	}
 
 	@Override
-	public void onDestory() {
+	public void onDestroy() {
 		OkGo.getInstance().cancelTag("login");
 	}
 

@@ -2,6 +2,6 @@ package com.talreria.proxy.presenters;
 
 public abstract class MDPresenter {
 
-	public abstract void onDestory();
+	public abstract void onDestroy();
 
 }
