@@ -23,7 +23,7 @@ public class SimpleDialogFactory implements DialogFactory<Dialog> {
 
     @Override
     public void setMessage(Dialog dialog, CharSequence message) {
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_loading_message);
+        TextView textView = dialog.findViewById(R.id.tv_loading_message);
         textView.setText(message);
     }
 
