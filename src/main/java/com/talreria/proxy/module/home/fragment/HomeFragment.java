@@ -292,7 +292,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
         getAd();
         getAbout();
         getActive();
-        isSaveLine();
+        loadSavedLine();
         setListener();
         UpdateLineNewsUtil.checkNews();
 
@@ -582,7 +582,7 @@ public class HomeFragment extends BaseAppFragment implements ObservableScrollVie
      * A saved line named with 全国混拨 is handled as random mixed dialing. With no saved line, a
      * province selection picks a random city line and labels the province as mixed.
      */
-    private void isSaveLine() {
+    private void loadSavedLine() {
         mLine = UserModel.getInstance().getmLine();
         if (ObjectUtils.isNotEmpty(mLine)) {
             isRand = false;

@@ -53,14 +53,14 @@ public class LineFragment extends BaseTitleFragment {
         MyPagerAdapter pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         mVpLineBottom.setAdapter(pagerAdapter);
         mTlLineTop.setViewPager(mVpLineBottom);
-        isSaveLine();
+        selectSavedPage();
     }
 
     /**
      * 10 is a sentinel meaning no saved line page; any other value is used directly as the page
      * index.
      */
-    private void isSaveLine() {
+    private void selectSavedPage() {
         if (UserModel.getInstance().getLineVip()!=10) {
             mVpLineBottom.setCurrentItem(UserModel.getInstance().getLineVip());
         }else {

@@ -240,7 +240,7 @@ public class LineListFragment extends BaseAppFragment {
             getLocalLine(mOnlyPath, "3", "false");
         }
 
-        isSaveLine();
+        loadSavedLine();
 
         if (!mProvinceList.isEmpty()) {
             // The saved tab is restored only when the saved vip flag matches this fragment's mode:
@@ -283,7 +283,7 @@ public class LineListFragment extends BaseAppFragment {
         mHunLine.add(0, hunProvince);
     }
 
-    private void isSaveLine() {
+    private void loadSavedLine() {
         mSelectLine = UserModel.getInstance().getmLine();
         //如果对象为空，并且缓存的是混拨省份的列表
         if (ObjectUtils.isEmpty(mSelectLine) && UserModel.getInstance().isProvince()) {
