@@ -132,8 +132,12 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void userWithoutTimeGetsMessageAndPackageDialog() throws Exception {
         Activity main = loginAs("13808000002", "secret8");
-        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction()
-                .remove(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("type")).commitNow();
+        // The start dialogs share one tag. The notification one shows too, unless an earlier test in
+        // this process accepted it (CommSharedUtil keeps its first preferences).
+        FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+        while (fm.findFragmentByTag("type") != null) {
+            fm.beginTransaction().remove(fm.findFragmentByTag("type")).commitNow();
+        }
         start(main);
         waitFor(() -> hasUpgradeDialog(main));
         assertFalse(IvanVpn.getInstance().isRunning());
